@@ -1,0 +1,489 @@
+package com.calrovik.quiz
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.lifecycleScope
+import cn.belvatix.be.model.paired.PairedCard
+import cn.belvatix.be.model.paired.PairedCard.FinishStatus.SelfFinish
+import cn.belvatix.be.model.paired.PairedCard.FinishStatus.TwoPeopleFinish
+import cn.belvatix.be.model.paired.PairedCardProgress
+import com.miratec.base.HeightSpace
+import com.miratec.base.nonInteractClick
+import com.miratec.base.theme.appColor
+import com.miratec.base.theme.interMedium
+import com.miratec.base.theme.interRegular
+import com.miratec.base.theme.interSemiBold
+import com.miratec.base.user.UserBindingRepository
+import com.miratec.base.user.UserRepository
+import com.miratec.common.compose.CollapseLayout
+import com.miratec.common.compose.DiscussAnswerCard
+import com.miratec.common.compose.DiscussLockPage
+import com.miratec.common.compose.TopSelectTab
+import com.miratec.common.dialog.api.AppRepository
+import com.miratec.common.dialog.appdialog.StreakDialog
+import com.miratec.common.util.go
+import com.miratec.common.util.getStringArg
+import com.miratec.sensor.SensorsABTestResultUtils
+import com.miratec.sensor.SensorsUtil
+import com.miratec.util.GsonUtil
+import com.miratec.util.buildBmstyleAnnotated
+import com.miratec.util.toast
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlin.math.abs
+import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
+import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
+
+@AndroidEntryPoint
+class QuizResultActivity : BeBaseActivity() {
+    private var quizCardProgress: PairedCardProgress? = null
+    private val viewModel: QuizViewModel by viewModels()
+
+    @Inject
+    lateinit var appRepository: AppRepository
+
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    @Inject
+    lateinit var userBindingRepository: UserBindingRepository
+
+    /**
+     * The progress comes as JSON in the "content" argument. Returning false signals that the
+     * screen has nothing to show. finish() is called only when parsing throws.
+     */
+    override fun initArgument(intent: Intent, savedInstanceState: Bundle?): Boolean {
+        quizCardProgress = try {
+            GsonUtil.gson.fromJson(getStringArg("content"), PairedCardProgress::class.java)
+        } catch (e: Exception) {
+            finish()
+            null
+        }
+        return quizCardProgress != null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The streak dialog is shown only once this user has finished the card, either alone or
+        // together with the partner.
+        if (quizCardProgress?.pairedCard?.finishStatus == PairedCard.FinishStatus.SelfFinish.value
+            || quizCardProgress?.pairedCard?.finishStatus == PairedCard.FinishStatus.TwoPeopleFinish.value
+        ) {
+            StreakDialog.onConversationComplete(
+                lifecycleScope,
+                supportFragmentManager,
+                appRepository,
+                userRepository.userId
+            ) {
+                if (intent.hasExtra("source")) {
+                    // A missing count is treated as 0. The result task runs only while fewer than
+                    // 20 quizzes are finished, and only when the screen was opened with a "source"
+                    // extra.
+                    if ((quizCardProgress?.finishQuizCount ?: 0) < 20) {
+                        lifecycleScope.launch {
+                            launchQuizResultTask(this@QuizResultActivity)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    private val animProgress = mutableStateOf(false)
+
+    @Composable
+    override fun GetBackground() {
+        quizCardProgress?.run {
+
+            //communatic new ab Test
+            val abTestResult = userBindingRepository
+                .getStringState(SensorsABTestResultUtils.ABTest_ConvResultPage_Result, "")
+            // The A/B value defaults to "", so any user without a stored result is treated as not
+            // group A.
+            val isGroupA = abTestResult == "A"
+
+            val realCard = pairedCard
+            if (realCard != null) {
+                when (realCard.finishStatus) {
+                    TwoPeopleFinish.value -> AnswerCompletePage(this)
+                    else -> {
+
+                        // Only group "A" with SelfFinish shows the result page before the partner
+                        // answers. With partnerHasResult = false, every answer is PENDING. Every
+                        // other case falls through to the wait page.
+                        if (isGroupA && (realCard.finishStatus == SelfFinish.value)) {
+                            //显示Conversation结果页
+                            AnswerCompletePage(this, partnerHasResult = false)
+                            //底部多了一个Button
+                            BottomButton(userRepository = userRepository) {
+                                val hasPartner = userRepository.partnerUser != null
+                                inviterOrSendPushToPartner(hasPartner, cardId)
+                            }
+                            // This return leaves GetBackground itself, because run is inline.
+                            // Group A with SelfFinish therefore never reaches the wait page below.
+                            return
+                        }
+
+                        //绑定后的partner,邀请后的partner
+                        val partner = userRepository.partnerUser
+                        // Keyed on finishStatus, so the wait effect restarts only when the status
+                        // changes, not on every recomposition. It receives the partner read at
+                        // composition time.
+                        LaunchedEffect(realCard.finishStatus) {
+                            waitPartnerEffect(partner, this@QuizResultActivity)
+                        }
+                        WaitPartnerPage(partner?.nickname,
+                            hasPartner = partner != null,
+                            onInviteOrSendNotifyToPartner = {
+                                inviterOrSendPushToPartner(userRepository.partnerUser != null, cardId)
+                            }) {
+                            finish()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    override fun GetFixTitleBar() {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every return to this screen goes back to the overall result tab.
+        selectedTabIndex.value = 0
+    }
+
+    var selectedTabIndex = mutableStateOf(0)
+
+    @Composable
+    override fun GetForeground() {
+
+        // Hidden until animProgress is set to true, then slides in from below its own height.
+        AnimatedVisibility(
+            visible = animProgress.value,
+            enter = slideInVertically(initialOffsetY = { it }),
+            exit = slideOutVertically(
+                targetOffsetY = { it },
+            ),
+        ) {
+
+            // Progress toward 20 finished quizzes. Example: 7 answered gives restCount 13, a bar
+            // at 7 / 20 = 0.35, and the label "7/20". The bar stays within 0..1 only while the
+            // count is between 0 and 20.
+            val answeredCount = quizCardProgress?.finishQuizCount ?: 0
+
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(149.dp)
+                    .nonInteractClick {
+                        foregroundClick(this@QuizResultActivity)
+                    }
+            ) {
+                Image(
+                    painter = painterResource(id = R.drawable.relationship_updated_card_bg),
+                    contentDescription = null,
+                    contentScale = ContentScale.Crop,
+                    modifier = Modifier.fillMaxSize()
+                )
+                Column(
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 20.dp)
+                        .align(Alignment.BottomCenter),
+                ) {
+                    Text(
+                        text = stringResource(R.string.completequiz_relationshipupadate_banner_title),
+                        textAlign = TextAlign.Center,
+                        style = interSemiBold.copy(
+                            color = Color(0xFF44247B),
+                            fontSize = 16.sp
+                        )
+                    )
+                    val restCount = 20 - answeredCount
+                    Text(
+                        text = stringResource(R.string.completequiz_relationshipupadate_banner_desc, restCount.toString()),
+                        textAlign = TextAlign.Center,
+                        style = interMedium.copy(
+                            color = Color(0xFF2F4250),
+                            fontSize = 12.sp
+                        )
+                    )
+
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        LinearProgressIndicator(
+                            progress = answeredCount / 20f,
+                            color = Color(0xFF44247B),
+                            backgroundColor = appColor.whiteBackgroundColor,
+                            strokeCap = StrokeCap.Round,
+                        )
+                        Text(
+                            text = "$answeredCount/20",
+                            modifier = Modifier.width(52.dp),
+                            textAlign = TextAlign.End,
+                            style = interSemiBold.copy(
+                                color = Color(0xFF44247B),
+                                fontSize = 14.sp
+                            )
+                        )
+                    }
+                    HeightSpace(12.dp)
+                }
+            }
+        }
+    }
+
+    /**
+     * Without a partner, this opens the nickname setup so one can be invited. Otherwise it nudges
+     * the partner by push and shows a toast with their nickname. The nudge event is only tracked
+     * on that path.
+     */
+    private fun inviterOrSendPushToPartner(hasPartner: Boolean, cardId: Int) {
+        if (!hasPartner) {
+            go(this@QuizResultActivity, "/pairPartner/SetNickNameActivity", setNickNameParams).apply {
+                finish()
+            }
+        } else {
+            SensorsUtil.traceEvent("ClickNudgePartner", "source" to "QuizResultPage")
+            viewModel.sendPushToPartner(cardId)
+            val msg = String.format(getString(R.string.nudge_toast), userRepository.partnerUser?.nickname)
+            toast(msg)
+        }
+    }
+
+    @Composable
+    private fun AnswerCompletePage(progress: PairedCardProgress, partnerHasResult: Boolean = true) {
+        val labelKey = progress.pairedCard?.labelKey ?: ""
+        // Scaled to 0..1 for the satisfaction circle. Example: 80 becomes 0.8.
+        val meSatisfiedCount = progress.satisfaction / 100f
+        val partnerSatisfiedCount = progress.pairSatisfaction / 100f
+        // Remembered per progress object, so the answer states are not rebuilt on each
+        // recomposition.
+        val answerResult: MutableState<List<QuizAnswerState>> = remember(progress) {
+            mutableStateOf(progress.answerSelf.mapIndexed { i, v ->
+                if (partnerHasResult) {
+                    // STRENGTH when the two answers on one question are two or more points apart,
+                    // otherwise GROWTH. Example: self 1 and partner 4 differ by 3, giving
+                    // STRENGTH; self 3 and partner 4 differ by 1, giving GROWTH. When
+                    // partnerHasResult is true, pairAnswerSelf must hold at least as many entries
+                    // as answerSelf, or this index throws.
+                    if (abs(v - progress.pairAnswerSelf[i]) >= 2) {
+                        QuizAnswerState.STRENGTH
+                    } else {
+                        QuizAnswerState.GROWTH
+                    }
+                } else {
+                    QuizAnswerState.PENDING
+                }
+            })
+        }
+        // The discussion tab stays locked unless a partner is bound and both people have finished.
+        val needShowLock = if (userRepository.partnerUser != null) {
+            quizCardProgress?.pairedCard?.finishStatus != TwoPeopleFinish.value
+        } else {
+            true
+        }
+        val tollBarState = rememberCollapsingToolbarScaffoldState()
+        // Keyed on the tab index, so this reruns on every tab switch and on the reset in onResume.
+        // Each run logs one screen view.
+        LaunchedEffect(selectedTabIndex.value) {
+
+            //选择 Discourse Room 时滚动 toolbar
+            if (selectedTabIndex.value == 1) {
+                val tweenSpec = TweenSpec<Float>(durationMillis = 1000, delay = 0)
+                // Scrolls the toolbar state by -500 over one second so it collapses and gives the
+                // Discourse Room tab more room.
+                tollBarState.toolbarState.animateScrollBy(-500f, tweenSpec)
+            }
+
+            if (selectedTabIndex.value == 1 && needShowLock) {
+                trackViewScreen("CR_Conv结果页聊天室（空）")
+            } else {
+                trackViewScreen("CR_Quiz结果页_partner已完成")
+            }
+        }
+
+        CollapseLayout(
+            appbarImage = progress.pairedCard?.backgroundUrl ?: "",
+            title = progress.pairedCard?.titleKey ?: "",
+            category = "${stringResource(R.string.category_quiz)}·${progress.pairedCard?.labelKey}",
+            onBackClick = {
+                finish()
+            },
+            collapsingToolbarState = tollBarState
+        ) {
+
+            Box(
+                modifier = Modifier.fillMaxSize(),
+            ) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .navigationBarsPadding(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    TopSelectTab(
+                        selectedTabIndex.value,
+                        needShowLock,
+                        topSelectTabChange()
+                    )
+
+                    val scrollState = rememberScrollState(0)
+
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .navigationBarsPadding()
+                            .verticalScroll(scrollState),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
+                    ) {
+                        // The lock page replaces the discussion content until both people have
+                        // finished.
+                        if (selectedTabIndex.value == 1 && needShowLock) {
+                            DiscussLockPage()
+                        }
+
+
+                        if (selectedTabIndex.value == 0) {
+                            HeightSpace(20.dp)
+                            Text(
+                                text = stringResource(R.string.overall_result_title),
+                                modifier = Modifier.padding(horizontal = 20.dp),
+                                style = interMedium.copy(
+                                    color = appColor.textMain,
+                                    fontSize = 20.sp
+                                )
+                            )
+                            HeightSpace(10.dp)
+                            Text(
+                                text = String.format(stringResource(R.string.overall_result_desc), labelKey),
+                                modifier = Modifier.padding(horizontal = 20.dp),
+                                style = interRegular.copy(
+                                    color = appColor.textMain,
+                                    fontSize = 16.sp
+                                )
+                            )
+                            HeightSpace(12.dp)
+                            RelationshipSatisfactionCircle(
+                                meSatisfiedCount,
+                                getFaceIcon((meSatisfiedCount * 5).roundToInt()),
+                                partnerSatisfiedCount,
+                                getFaceIcon((partnerSatisfiedCount * 5).roundToInt()),
+                                userRepository.nickname,
+                                userRepository.partnerUser?.nickname ?: "",
+                                userRepository.avatarAddress,
+                                userRepository.partnerUser?.avatarAddress ?: "",
+                            )
+                            HeightSpace(20.dp)
+                            Text(
+                                text = stringResource(R.string.game_result_answers),
+                                modifier = Modifier.padding(horizontal = 20.dp),
+                                style = interMedium.copy(
+                                    color = appColor.textMain,
+                                    fontSize = 20.sp
+                                )
+                            )
+                            HeightSpace(10.dp)
+                            val annotatedResId = buildBmstyleAnnotated(stringResource(R.string.quiz_answer_desc))
+                            Text(
+                                text = annotatedResId ,
+                                modifier = Modifier.padding(horizontal = 20.dp),
+                                style = interRegular.copy(
+                                    color = appColor.textMain,
+                                    fontSize = 16.sp
+                                )
+                            )
+                            HeightSpace(12.dp)
+
+                            progress.pairedGameQuestions.orEmpty().takeIf { it.isNotEmpty() }
+                                ?.forEachIndexed { index, question ->
+                                    AnswerCompareView(
+                                        index,
+                                        question,
+                                        answerResult.value.getOrNull(index)?.ordinal ?: -1,
+                                        getFaceIcon((progress.answerSelf.getOrNull(index) ?: -1) + 1),
+                                        getFaceIcon((progress.pairAnswerSelf.getOrNull(index) ?: -1) + 1),
+                                        userRepository.partnerUser?.nickname ?: stringResource(
+                                            R.string.partner_name
+                                        ),
+                                        userRepository.partnerUser?.avatarAddress ?: "",
+                                    )
+                                    HeightSpace(15.dp)
+                                }
+                            HeightSpace(10.dp)
+
+                            // The discussion card is offered only after both people have answered.
+                            if (quizCardProgress?.pairedCard?.finishStatus == TwoPeopleFinish.value) {
+                                DiscussAnswerCard(
+                                    userRepository.partnerUser?.nickname ?: "",
+                                    onDiscussAnswerClick()
+                                )
+                            }
+                        }
+                    }
+
+                }
+
+            }
+        }
+    }
+
+    // 1..5 对应从 strongly disagree 到 strongly agree 的表情
+    private fun getFaceIcon(value: Int): Int {
+        return when (value) {
+            1 -> R.drawable.stronglydisagree_select_icon
+            2 -> R.drawable.disagree_select_icon
+            3 -> R.drawable.neutral_select_icon
+            4 -> R.drawable.agree_select_icon
+            5 -> R.drawable.stronglyagree_select_icon
+            else -> R.drawable.default_emoji_icon
+        }
+    }
+}

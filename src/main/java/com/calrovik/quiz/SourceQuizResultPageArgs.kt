@@ -1,0 +1,10 @@
+package com.calrovik.quiz
+
+import android.os.Bundle
+
+/**
+ * Marks the caller as the quiz result page under key "source".
+ */
+private val sourceQuizResultPageArgs: (Bundle).() -> Unit = {
+    putString("source", "QuizResultPage")
+}

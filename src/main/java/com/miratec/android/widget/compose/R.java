@@ -1,0 +1,6 @@
+package com.miratec.android.widget.compose;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.miratec.calrovik.main
+
+import com.calrovik.discuss.ui.ShowDiscussRedPointEvent
+import com.drake.channel.broadcastChannel
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.receiveShowDiscussRedPointEvents(
+    vararg tags: String,
+    block: suspend CoroutineScope.(Any?) -> Unit
+) {
+    for (channelEvent in broadcastChannel.openSubscription()) {
+        val event = channelEvent.event
+        // Only ShowDiscussRedPointEvent passes; with no tags given, every tag matches.
+        if (event is ShowDiscussRedPointEvent && (tags.isEmpty() || channelEvent.tag in tags)) {
+            // Each event is handled fully before the next is read.
+            block.invoke(this, event)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.miratec.calrovik.pair.api
+
+import android.content.Context
+
+import cn.belvatix.be.model.paired.PairCodeInfo
+
+import com.miratec.base.user.UserRepository
+import com.belvatix.android.common_network.RetrofitManager
+
+class PairPartnerRepository (private val context: Context,
+                             private val userStorage: UserRepository
+) {
+
+    /**
+     * A getter, so the service is fetched from RetrofitManager on every access, not stored.
+     */
+    private val api: IPairPartner
+        get() = RetrofitManager.getRetrofit(context, IPairPartner::class.java) as IPairPartner
+
+    /**
+     * Every call sends the user id read from userStorage at call time.
+     */
+    suspend fun pairByCode(pairCode: String){
+        api.pairByCode(userStorage.getUserId(), pairCode = pairCode)
+    }
+
+    suspend fun getPartnerInfo(): PairCodeInfo {
+        return api.getPairCode(userStorage.getUserId())
+    }
+
+    suspend fun updateEnterPairPageLastTime(timeStamp: Int) {
+        api.updateEnterPairPageTime(userStorage.getUserId(), timeStamp)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.miratec.calrovik.pairgame
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.with
+
+/**
+ * The scope argument is ignored, so every state change uses the same simultaneous cross-fade.
+ */
+object BackgroundContentTransition : (AnimatedContentTransitionScope<QuestionAnswerState>) -> ContentTransform {
+    override fun invoke(p1: AnimatedContentTransitionScope<QuestionAnswerState>): ContentTransform {
+        return fadeIn() with fadeOut()
+    }
+}

@@ -1,0 +1,26 @@
+package com.miratec.calrovik.pairgame
+
+import androidx.compose.runtime.Composable
+import cn.belvatix.be.model.paired.PairedCardProgress
+import kotlin.collections.listOf
+
+/**
+ * Preview content with fixed sample data. Every answer list has four entries, and both avatar URLs
+ * are empty.
+ */
+internal class GameResultActivityPrevContentEqualLambda1(
+    private val `this$0`: GameResultActivity,
+) : @Composable () -> Unit{
+    
+    @Composable
+    public operator fun invoke() {
+      `this$0`.AnswerCompletePage(pairedPojo=PairedCardProgress().apply {
+        titleKey = "Favorite Things"
+        answerSelf =listOf(1,1,1,1)
+        answerPartner = listOf(3,3,3,3)
+        pairAnswerSelf = listOf(2,2,3,3)
+        pairAnswerPartner = listOf(1,1,2,2)
+        pairedGameQuestions = `this$0`.emulatorQuestion()
+      },mineName="Marie",partnerName="Hulk",mineHeadUrl="",partnerHeadUrl="")
+    }
+}

@@ -1,0 +1,23 @@
+package com.miratec.calrovik.today
+
+import cn.belvatix.be.model.paired.PairedCard
+import com.miratec.base.const_.PrimeSource
+import com.miratec.sensor.SensorsUtil
+
+internal class AwaitingCardClickAction(
+    private val info: PairedCard,
+    private val fragment: TodayFragment
+) : () -> Unit {
+    /**
+     * Logs under the same Today_Awaiting source as the first-card action, but opens the details
+     * with UnKnow.
+     */
+    override fun invoke() {
+        SensorsUtil.sensorClickConversationCard(
+            card = info,
+            source = "Today_Awaiting",
+            hasSP = fragment.viewModel.hasPaired.value != null
+        )
+        fragment.jumpToDetailPage(info, PrimeSource.UnKnow.value)
+    }
+}

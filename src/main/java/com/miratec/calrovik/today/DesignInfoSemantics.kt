@@ -1,0 +1,14 @@
+package com.miratec.calrovik.today
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+class DesignInfoSemantics(
+    private val measurer: Measurer,
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
+        // Exposes the measurer through semantics so tooling can query the layout's design info.
+        semanticsPropertyReceiver.designInfoProvider = measurer
+    }
+}

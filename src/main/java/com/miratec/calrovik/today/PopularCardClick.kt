@@ -1,0 +1,23 @@
+package com.miratec.calrovik.today
+
+import cn.belvatix.be.model.paired.PairedCard
+import com.miratec.base.const_.PrimeSource
+import com.miratec.sensor.SensorsUtil
+
+class PopularCardClick(
+    private val card: PairedCard?,
+    private val fragment: TodayFragment,
+) : () -> Unit {
+    /**
+     * card may be null and is passed on unchanged to both tracing and navigation.
+     */
+    override fun invoke() {
+        // Paired means hasPaired holds any non-null value, read at click time.
+        SensorsUtil.sensorClickConversationCard(
+            card,
+            "Today_Popular",
+            fragment.viewModel.hasPaired.value != null
+        )
+        fragment.jumpToDetailPage(card, PrimeSource.MostPopular.value)
+    }
+}

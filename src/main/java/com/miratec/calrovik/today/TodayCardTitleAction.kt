@@ -1,0 +1,6 @@
+package com.miratec.calrovik.today
+
+/**
+ * Default action of [TodayCardTitle]; does nothing.
+ */
+internal val TodayCardTitleAction: () -> Unit = {}

@@ -1,0 +1,6 @@
+package com.miratec.common.webview
+
+data class WebOauthInfo(
+    val userId: Int,
+    val token: String?
+)

@@ -1,0 +1,51 @@
+package com.miratec.me.about
+
+import android.content.Context
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.progressRequest
+import androidx.lifecycle.viewModelScope
+
+import com.miratec.base.user.UserBindingRepository
+import com.miratec.base.user.UserRepository
+
+import java.util.concurrent.atomic.AtomicReference
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+internal class AboutViewModel @Inject constructor(
+    private val userRepo: UserRepository,
+    private val userBindingRepository: UserBindingRepository,
+) : ViewModel() {
+
+    /**
+     * Progress target handed to requestWithProgress in upload.
+     */
+    val tag by lazy { MutableLiveData<Int>() }
+    private val channel: Channel<Boolean> = Channel()
+
+    //for fix memory leak
+    private var reference = AtomicReference<(() -> Job)>({
+        viewModelScope.launch {
+
+        }
+    })
+
+    fun upload(context: Context){
+        progressRequest.requestWithProgress(tag) {
+        }
+    }
+
+    override fun onCleared() {
+        // Drops the lambda that captures viewModelScope, so nothing keeps it once the ViewModel is
+        // cleared.
+        reference.set(null)
+
+        super.onCleared()
+    }
+}

@@ -1,0 +1,17 @@
+package com.miratec.me.main
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+class BelowTitle15(
+    private val topTitle: ConstrainedLayoutReference,
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
+            // 15dp gap below topTitle; the start and end links centre it horizontally.
+            top.linkTo(topTitle.bottom, 15.dp)
+            linkTo(parent.start, parent.end)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.miratec.me.main
+
+import androidx.fragment.app.Fragment
+
+class FragmentOwnerProducer(
+    private val fragment: Fragment,
+) : Function0<Fragment> {
+    /**
+     * Always returns the fragment given at construction.
+     */
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,18 @@
+package com.miratec.me.main
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer
+
+class ProfilesAndActivityGroupPlacement(
+    private val measurer: Measurer,
+    private val measurables: List<Measurable>
+) : (Placeable.PlacementScope) -> Unit {
+    /**
+     * Positions every measurable by delegating to the measurer's solved layout; it holds no state
+     * of its own.
+     */
+    override fun invoke(it: Placeable.PlacementScope) {
+        measurer.performLayout(it, measurables)
+    }
+}

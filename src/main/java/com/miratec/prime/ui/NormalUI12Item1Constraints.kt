@@ -1,0 +1,21 @@
+package com.miratec.prime.ui
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+private class NormalUI12Item1Constraints(
+    private val titleRef1: ConstrainedLayoutReference,
+    private val item1: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
+            top.linkTo(titleRef1.bottom, margin = 2.dp)
+            // Bias 0 keeps this view right after item1's end plus 10dp, and preferredWrapContent
+            // shrinks wide content to stop at the 20dp end margin.
+            linkTo(start = item1.end, end = parent.end, startMargin = 10.dp, endMargin = 20.dp, bias = 0f)
+            width = Dimension.preferredWrapContent
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.miratec.signin.link
+
+/**
+ * Callback that does nothing when invoked.
+ */
+private object NoOpAction2 : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

@@ -1,0 +1,12 @@
+package com.miratec.signin.link
+
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+private class SemanticsDesignInfoAction(
+    private val measurer: androidx.constraintlayout.compose.Measurer,
+) : (androidx.compose.ui.semantics.SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: androidx.compose.ui.semantics.SemanticsPropertyReceiver) {
+        // Exposes the measurer's layout data through the semantics tree.
+        semantics.setDesignInfoProvider(measurer)
+    }
+}
