@@ -1,12 +1,13 @@
 #!/bin/sh
 # Runs at generate-sources. Links the source folders that compile so far (the list given as
-# arguments, DESIGN.md "Compiling in stages") into target/staged; unpacks the AARs that Maven
+# argument(s), DESIGN.md "Compiling in stages") into target/staged; unpacks the AARs that Maven
 # copied to target/aar, puts their classes into target/classes, and generates R classes for the app,
 # its former modules and every library package with Debian's aapt.
 set -e
 cd target
 rm -rf staged; mkdir -p staged
-for f in "$@"; do
+set -f
+for f in $*; do
   case $f in
     !*) rm -rf "staged/${f#!}" ;;
     *) (cd ../src/main/java && find "$f" -type f) | while read -r p; do
