@@ -1,0 +1,11 @@
+package cn.belvatix.be.model;
+
+public class TemporaryUserBindRequest {
+    private String email;
+    private String password;
+
+    public String getEmail() { return email; }
+    public void setEmail(String email) { this.email = email; }
+    public String getPassword() { return password; }
+    public void setPassword(String password) { this.password = password; }
+}

@@ -1,0 +1,4 @@
+package cn.belvatix.be.model.mall;
+
+public class SaAbParam {
+}
