@@ -14,6 +14,7 @@ for f in $*; do
          mkdir -p "staged/$(dirname "$p")"; ln -sf "$(pwd)/../src/main/java/$p" "staged/$p"; done ;;
   esac
 done
+set +f
 for a in aar/*.aar; do
   d=${a%.aar}
   [ -f $d/.done ] && [ $d/.done -nt $a ] && continue
