@@ -1,0 +1,28 @@
+// Stands in for androidx.compose.runtime:runtime-livedata (not served): a LiveData observed as
+// Compose State while the composition's lifecycle owner is active.
+package androidx.compose.runtime.livedata
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.compose.LocalLifecycleOwner
+
+@Composable
+fun <T> LiveData<T>.observeAsState(): State<T?> = observeAsState(value)
+
+@Composable
+fun <R, T : R> LiveData<T>.observeAsState(initial: R): State<R> {
+    val owner = LocalLifecycleOwner.current
+    @Suppress("UNCHECKED_CAST")
+    val state = remember(this) { mutableStateOf(if (isInitialized) value as T else initial) }
+    DisposableEffect(this, owner) {
+        val observer = Observer<T> { state.value = it }
+        observe(owner, observer)
+        onDispose { removeObserver(observer) }
+    }
+    return state
+}
