@@ -6,7 +6,7 @@
 set -e
 cd target
 rm -rf staged; mkdir -p staged
-for f in "$@"; do
+for f in $@; do
   case $f in
     !*) rm -rf "staged/${f#!}" ;;
     *) (cd ../src/main/java && find "$f" -type f) | while read -r p; do

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * identity in three maps: cancelable and uncancelable progress requests, and requests with no
  * progress.
  */
-internal class CoroutineRequestViewModel(
+class CoroutineRequestViewModel(
     val viewModelScoped: CoroutineScope
 ) : LiveData<MiratecProgressRequest.ProgressInfo>(), Closeable, MiratecCoroutineProgressRequest,
     MiratecCoroutineExceptionHandler {
@@ -88,8 +88,7 @@ internal class CoroutineRequestViewModel(
         unprogressComposeDisposable.dispose()
     }
 
-    override suspend fun waitRequestComplete(identity: Any?) {
-        if (identity == null) return
+    override suspend fun waitRequestComplete(identity: Any) {
         // Only a job that is still active is waited on. Otherwise the caller resumes at once.
         suspendCoroutine { continuation ->
             synchronized(mLock) {
@@ -108,7 +107,7 @@ internal class CoroutineRequestViewModel(
     }
 
     override fun requestWithProgress(
-        identity: Any,
+        identity: Any?,
         cancelable: Boolean,
         interrupt: ((Throwable) -> Boolean)?,
         onCancel: (() -> Unit)?,
@@ -118,15 +117,15 @@ internal class CoroutineRequestViewModel(
     }
 
     override fun requestWithNoProgress(
-        identity: Any,
-        interrupt: ((Throwable) -> Boolean)?,
+        identity: Any?,
+        interrupt: (Throwable) -> Boolean,
         block: suspend CoroutineScope.() -> Unit
     ) {
         subscribeRequest(handleRequestBody(identity, interrupt, block = block), identity, showProgress = false)
     }
 
     private fun handleRequestBody(
-        identity: Any,
+        identity: Any?,
         interrupt: ((Throwable) -> Boolean)?,
         onCancel: (() -> Unit)? = null,
         block: suspend CoroutineScope.() -> Unit

@@ -97,11 +97,11 @@ class GlobalToastViewModel @Inject constructor(
         callback: () -> Unit
     ) {
         // Skip while a request is already running
-        if (getProgressRequest().isRequesting(Any())) {
+        if (getProgressRequest().isRequesting(this)) {
             return
         }
         // Shows a progress indicator, unlike the background fetches above.
-        getProgressRequest().requestWithProgress(Any()) {
+        getProgressRequest().requestWithProgress(this) {
             IPrimeCenter.goToPrimePage(primeSource)
             // Runs only after goToPrimePage returns, and only for a request that was not skipped.
             callback()
