@@ -8,7 +8,7 @@ class InnerSubscribeListener(
     private val ref: AtomicReference<Continuation<Pair<Int, String>>?>,
     private val listenerRef: AtomicReference<((code: Int, productId: String) -> Unit)?>,
     private val billing: GoogleBillingImpl,
-) : (code: Int, productId: String) -> Unit {
+) : (Int, String) -> Unit {
 
     /**
      * Clears the ref after resuming so later calls find no waiter, then unregisters the stored

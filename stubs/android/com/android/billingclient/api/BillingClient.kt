@@ -23,6 +23,7 @@ class BillingClient private constructor(context: Context, private val listener: 
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
+        const val ITEM_UNAVAILABLE = 4
         const val ITEM_NOT_OWNED = 8
     }
 

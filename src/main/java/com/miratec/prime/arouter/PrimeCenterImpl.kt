@@ -11,8 +11,11 @@ import com.miratec.base.const_.PrimeSource
 import com.miratec.common.arouter.IActivityPlanProvider
 import com.miratec.common.util.IPrimeCenter
 import com.miratec.common.util.PrimeStatusType
+import com.miratec.common.util.getARouterPage
 import com.miratec.common.util.getActivityByARouter
 import com.miratec.common.util.startActivityWithResult
+import com.miratec.common.util.toActivityIntent
+import com.miratec.user.di.UserProviderHelper
 import com.miratec.util.GsonUtil
 
 class PrimeCenterImpl : IPrimeCenter {
@@ -33,8 +36,8 @@ class PrimeCenterImpl : IPrimeCenter {
     override suspend fun goToPrimeWithCallback(
         source: PrimeSource,
         extraParma: Bundle?,
-        hostActivity: FragmentActivity?,
-        subscribeCallback: ((PrimeStatusType) -> Unit)?
+        hostActivity: FragmentActivity,
+        subscribeCallback: (PrimeStatusType) -> Unit
     ): Boolean {
         return handleShowPrimePageLogic(source, extraParma, hostActivity, null, subscribeCallback)
     }
@@ -42,8 +45,8 @@ class PrimeCenterImpl : IPrimeCenter {
     override suspend fun goToPrimeWithCallback(
         source: PrimeSource,
         extraParma: Bundle?,
-        hostFragment: Fragment?,
-        subscribeCallback: ((PrimeStatusType) -> Unit)?
+        hostFragment: Fragment,
+        subscribeCallback: (PrimeStatusType) -> Unit
     ): Boolean {
         return handleShowPrimePageLogic(source, extraParma, null, hostFragment, subscribeCallback)
     }
@@ -68,7 +71,7 @@ class PrimeCenterImpl : IPrimeCenter {
         // The activity page is tried only when the plan has subscriptionPlans. If it returns
         // false, for example when the route does not resolve, control falls through to the normal
         // page with the same plan.
-        if (activityPlan.subscriptionPlans != null) {
+        if (activityPlan?.subscriptionPlans != null) {
             if (goToActivityPrimePage(
                     source,
                     activityPlan,
@@ -100,9 +103,19 @@ class PrimeCenterImpl : IPrimeCenter {
         extraParma:  Bundle?,
         hostActivity: FragmentActivity?,
         hostFragment: Fragment?,
-        activityPlan: ABTestSubscriptionPlan,
+        activityPlan: ABTestSubscriptionPlan?,
         subscribeCallback: ((PrimeStatusType) -> Unit)?
     ) {
+        val intent = getARouterPage("/prime/PrimeSignUpActivity").with(extraParma).withInt("source", source.value)
+            .toActivityIntent(BaseApplication.instance) ?: return
+        val resultCallback: (Int, Intent?) -> Unit = { _, _ ->
+            subscribeCallback?.invoke(if (UserProviderHelper.userRepo.isPrime()) PrimeStatusType.SubscribePrime else PrimeStatusType.NonPrime)
+        }
+        when {
+            hostActivity != null -> startActivityWithResult(hostActivity, intent, resultCallback)
+            hostFragment != null -> startActivityWithResult(hostFragment, intent, resultCallback)
+            else -> BaseApplication.instance.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
     }
 
     companion object {

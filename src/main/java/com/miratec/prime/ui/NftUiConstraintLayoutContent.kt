@@ -89,7 +89,7 @@ class NftUiConstraintLayoutContent(
                 modifier = Modifier
                     .width(30.dp)
                     .height(30.dp)
-                    .constrainAs(image1, NftUiIcon1Constraint(rowRef))
+                    .constrainAs(image1, NormalUI6SubtitleConstraints(rowRef))
             )
             Image(
                 painter = painterResource(id = R.drawable.prime_ico_2),
@@ -97,7 +97,7 @@ class NftUiConstraintLayoutContent(
                 modifier = Modifier
                     .width(30.dp)
                     .height(30.dp)
-                    .constrainAs(image2, NftUiIcon2Constraint(image1))
+                    .constrainAs(image2, NormalUI6SubtitleConstraints(image1))
             )
             Image(
                 painter = painterResource(id = R.drawable.prime_ico_3),
@@ -105,7 +105,7 @@ class NftUiConstraintLayoutContent(
                 modifier = Modifier
                     .width(30.dp)
                     .height(30.dp)
-                    .constrainAs(image3, NftUiIcon3Constraint(image2))
+                    .constrainAs(image3, NormalUI6SubtitleConstraints(image2))
             )
             Image(
                 painter = painterResource(id = R.drawable.prime_ico_4),
@@ -113,7 +113,7 @@ class NftUiConstraintLayoutContent(
                 modifier = Modifier
                     .width(30.dp)
                     .height(30.dp)
-                    .constrainAs(image4, NftUiIcon4Constraint(image3))
+                    .constrainAs(image4, NormalUI6SubtitleConstraints(image3))
             )
             // Each description is placed against its own icon and against image1, so all of them
             // share the same start reference. title1 only needs image1.
@@ -124,7 +124,7 @@ class NftUiConstraintLayoutContent(
                     color = appColor.textSub,
                     fontSize = 16.sp
                 ),
-                modifier = Modifier.constrainAs(title1, NftUiDesc1Constraint(image1))
+                modifier = Modifier.constrainAs(title1, NftUiDesc4Constraint(image1, image1))
             )
             Text(
                 text = stringResource(R.string.prime_noft_desc2),
@@ -132,7 +132,7 @@ class NftUiConstraintLayoutContent(
                     color = appColor.textSub,
                     fontSize = 16.sp
                 ),
-                modifier = Modifier.constrainAs(title2, NftUiDesc2Constraint(image2, image1))
+                modifier = Modifier.constrainAs(title2, NftUiDesc4Constraint(image2, image1))
             )
             Text(
                 text = stringResource(R.string.prime_noft_desc3),
@@ -140,7 +140,7 @@ class NftUiConstraintLayoutContent(
                     color = appColor.textSub,
                     fontSize = 16.sp
                 ),
-                modifier = Modifier.constrainAs(title3, NftUiDesc3Constraint(image3, image1))
+                modifier = Modifier.constrainAs(title3, NftUiDesc4Constraint(image3, image1))
             )
             Text(
                 text = stringResource(R.string.prime_noft_desc4),

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class NormalUI12Item1Constraints(
+class NormalUI12Item1Constraints(
     private val titleRef1: ConstrainedLayoutReference,
     private val item1: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

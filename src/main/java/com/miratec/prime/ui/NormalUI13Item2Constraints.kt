@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class NormalUI13Item2Constraints(
+class NormalUI13Item2Constraints(
     private val titleRef2: ConstrainedLayoutReference,
     private val item2: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class NormalUI14Item3Constraints(
+class NormalUI14Item3Constraints(
     private val titleRef3: ConstrainedLayoutReference,
     private val item3: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class NormalUI3TitleConstraints(
+class NormalUI3TitleConstraints(
     private val titleRef: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {

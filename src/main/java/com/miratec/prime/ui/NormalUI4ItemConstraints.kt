@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class NormalUI4ItemConstraints(
+class NormalUI4ItemConstraints(
     private val item1: ConstrainedLayoutReference,
     private val item3: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class NormalUI5Item3Constraints(
+class NormalUI5Item3Constraints(
     private val item3: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {

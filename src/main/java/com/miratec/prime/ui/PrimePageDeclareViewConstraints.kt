@@ -2,7 +2,7 @@ package com.miratec.prime.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-private object PrimePageDeclareViewConstraints : (ConstrainScope) -> Unit {
+object PrimePageDeclareViewConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // Pinned to the parent's top-start corner with no margins.

@@ -9,6 +9,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,6 +22,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -182,6 +185,7 @@ class PrimeSignUpActivity : Hilt_PrimeSignUpActivity() {
                 .fillMaxWidth()
                 .wrapContentHeight(),
         ) {
+            PrimeSignUpActivityNormalUiInlinedConstraintLayout4(remember { mutableStateOf(Unit) }, this, 0, {}, this@PrimeSignUpActivity).invoke(currentComposer, 0)
         }
     }
 
@@ -193,7 +197,7 @@ class PrimeSignUpActivity : Hilt_PrimeSignUpActivity() {
                 .fillMaxWidth()
                 .wrapContentHeight(),
         ) {
-
+            NftUiConstraintLayoutContent(remember { mutableStateOf(Unit) }, this, {}, this@PrimeSignUpActivity)()
         }
     }
 
@@ -291,7 +295,7 @@ class PrimeSignUpActivity : Hilt_PrimeSignUpActivity() {
                 val yearModel = skuList[0]
                 val monthModel = skuList[1]
 
-                val savePrice = PrimeDataUtil.getSavePrice(yearModel, LocalContext.current, monthModel)
+                val savePrice = with(PrimeDataUtil) { yearModel.getSavePrice(LocalContext.current, monthModel) }
 
                 skuList.take(2).forEachIndexed {index, it->
                     HorizontalPriceItem(sku = it, isSelect = selected.value == it, saveTip = savePrice.takeIf { index == 0 }, showFt = index == 0){
@@ -373,6 +377,9 @@ class PrimeSignUpActivity : Hilt_PrimeSignUpActivity() {
             ).border(1.5.dp, color = if (isSelect) Color(0xFFFFA25C) else Color(0xFFE9E9E9), shape = RoundedCornerShape(10.dp))
                 .align(Alignment.BottomCenter)
                 .clickable { onItemClick() }) {
+                val (period, price) = createRefs()
+                Text(text = PrimeDataUtil.getPeriod(LocalContext.current, sku), modifier = Modifier.constrainAs(period) { start.linkTo(parent.start, 15.dp); top.linkTo(parent.top, 15.dp); bottom.linkTo(parent.bottom, 15.dp) }, style = interSemiBold.copy(color = appColor.textMain, fontSize = 16.sp))
+                Text(text = PrimeDataUtil.getTotalFee(sku), modifier = Modifier.constrainAs(price) { end.linkTo(parent.end, 15.dp); centerVerticallyTo(parent) }, style = interSemiBold.copy(color = appColor.textMain, fontSize = 16.sp))
             }
             if (!saveTip.isNullOrEmpty()) {
                 Box(modifier = Modifier
@@ -410,6 +417,10 @@ class PrimeSignUpActivity : Hilt_PrimeSignUpActivity() {
                     bottom = bottomDp
                 )
         ) {
+            Row(Modifier.constrainAs(createRef(), PrimePageDeclareViewConstraints), horizontalArrangement = Arrangement.spacedBy(20.dp)) {
+                Text(stringResource(R.string.prime_terms_of_service), Modifier.clickable(onClick = TermsOfServiceClickAction(this@PrimeSignUpActivity)), style = interRegular.copy(color = appColor.textSub, fontSize = 12.sp))
+                Text(stringResource(R.string.prime_privacy_policy), Modifier.clickable(onClick = PrivacyPolicyClickAction(this@PrimeSignUpActivity)), style = interRegular.copy(color = appColor.textSub, fontSize = 12.sp))
+            }
         }
     }
 
@@ -426,7 +437,7 @@ class PrimeSignUpActivity : Hilt_PrimeSignUpActivity() {
         }
     }
 
-    private fun processPayResult(payResult: PayResultState?) {
+    fun processPayResult(payResult: PayResultState?) {
         // A null pay result is ignored.
         payResult ?: return
         // After success, the status page gets the product, token, source, activity id and period.
@@ -441,7 +452,7 @@ class PrimeSignUpActivity : Hilt_PrimeSignUpActivity() {
                 .withInt("period", payResult.sku?.type?.value ?: 0)
                 .toActivityIntent(this)?.let { intent ->
                     startActivityWithResult(intent){_, _ ->
-                        if (userRepository.isPrime){
+                        if (userRepository.isPrime()){
                             // Closes only if the user is Prime on return. Otherwise the screen
                             // stays open so the user can try again.
                             finish()
@@ -496,6 +507,14 @@ class PrimeSignUpActivity : Hilt_PrimeSignUpActivity() {
     private fun NFT(){
         AppTheme(true) {
             NFTUI()
+        }
+    }
+
+    companion object {
+        fun priceViewSelectedSku(selected: MutableState<SkuDetailsModel>) = selected.value
+
+        fun setPriceViewSelectedSku(selected: MutableState<SkuDetailsModel>, sku: SkuDetailsModel) {
+            selected.value = sku
         }
     }
 }

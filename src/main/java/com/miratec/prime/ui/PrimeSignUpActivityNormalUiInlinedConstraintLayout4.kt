@@ -48,7 +48,7 @@ class PrimeSignUpActivityNormalUiInlinedConstraintLayout4(private val contentTra
             val component1 = scope.createRefs()
             val primeTitlePrimeEvent = component1.component1()
             val primeSubtitlePrimeEvent = component1.component2()
-            Row(modifier = Modifier.fillMaxWidth().constrainAs(primeTitlePrimeEvent, normalUi1_1()), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top, content = {
+            Row(modifier = Modifier.fillMaxWidth().constrainAs(primeTitlePrimeEvent, NftUiRowConstraint), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top, content = {
                 Text(text = stringResource(R.string.prime_title), modifier = Modifier.weight(1f), style = interBold.copy(color = appColor.textMain, fontSize = 30.sp), textAlign = TextAlign.Start)
                 // Close button is shown in previews or for the "A" group of primelimitab
                 val LocalPreviewCurrent = LocalPreview.current
@@ -73,7 +73,7 @@ class PrimeSignUpActivityNormalUiInlinedConstraintLayout4(private val contentTra
                     WidthSpace(width = 1.5.dp)
                 }
             })
-            Text(text = stringResource(R.string.prime_subtitle), modifier = Modifier.constrainAs(primeSubtitlePrimeEvent, normalUi1_3(primeTitlePrimeEvent)), style = interMedium.copy(color = appColor.textMain, fontSize = 16.sp), textAlign = TextAlign.Start)
+            Text(text = stringResource(R.string.prime_subtitle), modifier = Modifier.constrainAs(primeSubtitlePrimeEvent, NormalUI3TitleConstraints(primeTitlePrimeEvent)), style = interMedium.copy(color = appColor.textMain, fontSize = 16.sp), textAlign = TextAlign.Start)
             val component2 = scope.createRefs()
             val primeIconFreePrimeEvent = component2.component1()
             val primeIconCostPrimeEvent = component2.component2()
@@ -85,30 +85,30 @@ class PrimeSignUpActivityNormalUiInlinedConstraintLayout4(private val contentTra
             val primeFadeCostPrimeEvent = fadeRefs.component2()
             // No height is given here, so this strip's vertical size comes entirely from its
             // constraint against the two icons.
-            Box(modifier = Modifier.width(9f.dp).constrainAs(primeFadeFreePrimeEvent, normalUi1_4(primeIconFreePrimeEvent, primeIconOffPrimeEvent)).background(Color(0xffcdd5fd)))
+            Box(modifier = Modifier.width(9f.dp).constrainAs(primeFadeFreePrimeEvent, NormalUI4ItemConstraints(primeIconFreePrimeEvent, primeIconOffPrimeEvent)).background(Color(0xffcdd5fd)))
             // The gradient starts at the solid strip's colour and ends at white, so the line
             // appears to fade out over a fixed 72.5dp.
-            Box(modifier = Modifier.width(9f.dp).height(72.5f.dp).constrainAs(primeFadeCostPrimeEvent, normalUi1_5(primeIconOffPrimeEvent)).background(brush = Brush.verticalGradient(listOf(Color(0xffcdd5fd), Color(0xffffffff)))))
+            Box(modifier = Modifier.width(9f.dp).height(72.5f.dp).constrainAs(primeFadeCostPrimeEvent, NormalUI5Item3Constraints(primeIconOffPrimeEvent)).background(brush = Brush.verticalGradient(listOf(Color(0xffcdd5fd), Color(0xffffffff)))))
             // Declared after both strips, so the icons are placed later and draw above them.
-            Image(painter = painterResource(R.drawable.prime_icon1), contentDescription = "", modifier = Modifier.width(30f.dp).height(30f.dp).constrainAs(primeIconFreePrimeEvent, normalUi1_6(primeSubtitlePrimeEvent)))
-            Image(painter = painterResource(R.drawable.prime_icon2), contentDescription = "", modifier = Modifier.width(30f.dp).height(30f.dp).constrainAs(primeIconCostPrimeEvent, normalUi1_7(primeIconFreePrimeEvent)))
-            Image(painter = painterResource(R.drawable.prime_icon3), contentDescription = "", modifier = Modifier.width(30f.dp).height(30f.dp).constrainAs(primeIconOffPrimeEvent, normalUi1_8(primeIconCostPrimeEvent)))
+            Image(painter = painterResource(R.drawable.prime_icon1), contentDescription = "", modifier = Modifier.width(30f.dp).height(30f.dp).constrainAs(primeIconFreePrimeEvent, NormalUI6SubtitleConstraints(primeSubtitlePrimeEvent)))
+            Image(painter = painterResource(R.drawable.prime_icon2), contentDescription = "", modifier = Modifier.width(30f.dp).height(30f.dp).constrainAs(primeIconCostPrimeEvent, NormalUI7Item1Constraints(primeIconFreePrimeEvent)))
+            Image(painter = painterResource(R.drawable.prime_icon3), contentDescription = "", modifier = Modifier.width(30f.dp).height(30f.dp).constrainAs(primeIconOffPrimeEvent, NormalUI8Item2Constraints(primeIconCostPrimeEvent)))
             val component3 = scope.createRefs()
             val primeTextFreePrimeEvent = component3.component1()
             val primeTextCostPrimeEvent = component3.component2()
             val primeTextOffPrimeEvent = component3.component3()
-            Text(text = stringResource(R.string.prime_today), modifier = Modifier.constrainAs(primeTextFreePrimeEvent, normalUi1_9(primeIconFreePrimeEvent)), style = interBold.copy(color = appColor.textMain, fontSize = 20.sp))
-            Text(text = buildBmstyleAnnotated(stringResource(R.string.prime_day5)), modifier = Modifier.constrainAs(primeTextCostPrimeEvent, normalUi1_10(primeIconCostPrimeEvent)), style = interBold.copy(color = appColor.textMain, fontSize = 20.sp))
-            Text(text = stringResource(R.string.prime_day7), modifier = Modifier.constrainAs(primeTextOffPrimeEvent, normalUi1_11(primeIconOffPrimeEvent)), style = interBold.copy(color = appColor.textMain, fontSize = 20.sp))
+            Text(text = stringResource(R.string.prime_today), modifier = Modifier.constrainAs(primeTextFreePrimeEvent, NormalUI9Item1Constraints(primeIconFreePrimeEvent)), style = interBold.copy(color = appColor.textMain, fontSize = 20.sp))
+            Text(text = buildBmstyleAnnotated(stringResource(R.string.prime_day5)), modifier = Modifier.constrainAs(primeTextCostPrimeEvent, NormalUI9Item1Constraints(primeIconCostPrimeEvent)), style = interBold.copy(color = appColor.textMain, fontSize = 20.sp))
+            Text(text = stringResource(R.string.prime_day7), modifier = Modifier.constrainAs(primeTextOffPrimeEvent, NormalUI9Item1Constraints(primeIconOffPrimeEvent)), style = interBold.copy(color = appColor.textMain, fontSize = 20.sp))
             val component4 = scope.createRefs()
             val primeTextDescFreePrimeEvent = component4.component1()
             val primeTextDescCostPrimeEvent = component4.component2()
             val primeTextDescOffPrimeEvent = component4.component3()
             // Each description takes both its heading and its icon, so its placement can depend on
             // both.
-            Text(text = buildBmstyleAnnotated(stringResource(R.string.prime_today_desc)), modifier = Modifier.constrainAs(primeTextDescFreePrimeEvent, normalUi1_12(primeTextFreePrimeEvent, primeIconFreePrimeEvent)), style = interMedium.copy(color = appColor.textSub, fontSize = 14.sp), textAlign = TextAlign.Start)
-            Text(text = buildBmstyleAnnotated(stringResource(R.string.prime_day5_desc)), modifier = Modifier.constrainAs(primeTextDescCostPrimeEvent, normalUi1_13(primeTextCostPrimeEvent, primeIconCostPrimeEvent)), style = interMedium.copy(color = appColor.textSub, fontSize = 14.sp), textAlign = TextAlign.Start)
-            Text(text = buildBmstyleAnnotated(stringResource(R.string.prime_day7_desc)), modifier = Modifier.constrainAs(primeTextDescOffPrimeEvent, normalUi1_14(primeTextOffPrimeEvent, primeIconOffPrimeEvent)), style = interMedium.copy(color = appColor.textSub, fontSize = 14.sp), textAlign = TextAlign.Start)
+            Text(text = buildBmstyleAnnotated(stringResource(R.string.prime_today_desc)), modifier = Modifier.constrainAs(primeTextDescFreePrimeEvent, NormalUI12Item1Constraints(primeTextFreePrimeEvent, primeIconFreePrimeEvent)), style = interMedium.copy(color = appColor.textSub, fontSize = 14.sp), textAlign = TextAlign.Start)
+            Text(text = buildBmstyleAnnotated(stringResource(R.string.prime_day5_desc)), modifier = Modifier.constrainAs(primeTextDescCostPrimeEvent, NormalUI13Item2Constraints(primeTextCostPrimeEvent, primeIconCostPrimeEvent)), style = interMedium.copy(color = appColor.textSub, fontSize = 14.sp), textAlign = TextAlign.Start)
+            Text(text = buildBmstyleAnnotated(stringResource(R.string.prime_day7_desc)), modifier = Modifier.constrainAs(primeTextDescOffPrimeEvent, NormalUI14Item3Constraints(primeTextOffPrimeEvent, primeIconOffPrimeEvent)), style = interMedium.copy(color = appColor.textSub, fontSize = 14.sp), textAlign = TextAlign.Start)
         }
         if (scope.helpersHashCode != helpersHashCode) {
             SideEffect(onHelpersChanged)

@@ -29,9 +29,9 @@ class PrimeSignUpViewModel @Inject constructor(
         get() = _skuDetailsList
     val payResult = MutableLiveData<PayResultState>()
 
-    fun getSkuDetailsList() {
+    fun getSkuDetailsList_2() {
         with(progressRequest) {
-            _skuDetailsList.requestWithProgress {
+            requestWithProgress(_skuDetailsList) {
                 //首先获取AB
                 val commonProperties: Map<String, Any> = ToolABTest.getCommonProperties(BaseApplication.instance, UserProviderHelper.userRepo)
                 // The A/B tab is fetched and saved before the plan list is requested.
@@ -51,7 +51,7 @@ class PrimeSignUpViewModel @Inject constructor(
     fun pay(activity: FragmentActivity, sku: String, source: PrimeSource) {
         Logger.i("PrimeSignUp pay sku:$sku")
         with(progressRequest) {
-            payResult.requestWithNoProgress {
+            requestWithNoProgress(payResult) {
                 val (errorCode, msg) = primeRepository.pay(activity, sku, source)
                 // A result is posted only when the sku is in the loaded list; otherwise even a
                 // failure sets nothing.
@@ -78,7 +78,7 @@ class PrimeSignUpViewModel @Inject constructor(
 
     fun checkPrimeStatus(primeSource: PrimeSource, activityId: Int) {
         with(progressRequest) {
-            Any().requestWithProgress {
+            requestWithProgress(Any()) {
                 // This check runs before any prime status is read below.
                 primeRepository.checkMissoutPurchase(primeSource, activityId)
                 // Emits only while isPrime holds; sku stays null if the plan list is not loaded or
@@ -123,7 +123,7 @@ class PrimeSignUpViewModel @Inject constructor(
 
     fun syncUserInfo() {
         with(progressRequest) {
-            Any().requestWithProgress {
+            requestWithProgress(Any()) {
                 userRepository.getUserDetailInfoFromService(userRepository.getUserId())
                 // After the fetch, stored app info, if any, is sent back for the same user.
                 userRepository.getUserAppInfo()?.let {

@@ -49,6 +49,7 @@ class PrimeStatusViewModel @Inject constructor(
                     1000L,
                     this
                 )
+                _payLog.value = ""
             } else {
                 // On the Play channel the token is checked first. Success posts an empty payLog,
                 // which drives the success UI.

@@ -1,0 +1,5 @@
+package com.miratec.prime.ui;
+
+public interface PrimeSignUpActivity_GeneratedInjector {
+  void injectPrimeSignUpActivity(PrimeSignUpActivity primeSignUpActivity);
+}

@@ -1,0 +1,5 @@
+package com.miratec.prime.ui;
+
+public interface PrimeStatusActivity_GeneratedInjector {
+  void injectPrimeStatusActivity(PrimeStatusActivity primeStatusActivity);
+}
