@@ -52,6 +52,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
+import java.security.KeyStore
 import okio.Buffer
 
 class CalroVikServer private constructor() : Dispatcher() {
@@ -86,7 +87,6 @@ class CalroVikServer private constructor() : Dispatcher() {
                   val soulMate: NewQuestionnaire, val plans: List<SubscriptionPlans>, val ads: List<JsonObject>)
 
     private val gson = Gson()
-    private val cert = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build()
     private val server = MockWebServer()
     private val content: Content
 
@@ -103,6 +103,7 @@ class CalroVikServer private constructor() : Dispatcher() {
     init {
         server.useHttps(HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false)
         server.dispatcher = this
+        trustInJvm
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         host = "127.0.0.1:${server.port}"
         content = gson.fromJson(File("stubs/server/content.json").readText().replace("{host}", host), Content::class.java)
@@ -400,6 +401,17 @@ class CalroVikServer private constructor() : Dispatcher() {
 
     companion object {
         private val CODE_CHARS = ('A'..'Z') + ('0'..'9')
+        /** One certificate for every server of this JVM, so clients built earlier keep trusting it. */
+        private val cert = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").addSubjectAlternativeName("localhost").build()
+        /** The JVM's default trust store (OkHttp's and so RetrofitManager's) holds the certificate. */
+        private val trustInJvm by lazy {
+            val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("calrovik", cert.certificate) }
+            val file = File.createTempFile("calrovik-trust", ".p12").apply { deleteOnExit() }
+            file.outputStream().use { store.store(it, "calrovik".toCharArray()) }
+            System.setProperty("javax.net.ssl.trustStore", file.path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "calrovik")
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        }
 
         /** Starts a server on 127.0.0.1 at a free port. */
         fun start() = CalroVikServer()
