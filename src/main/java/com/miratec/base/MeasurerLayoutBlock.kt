@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.base
 
 import androidx.compose.ui.layout.Measurable
@@ -14,6 +16,6 @@ internal class MeasurerLayoutBlock(
      * scope.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

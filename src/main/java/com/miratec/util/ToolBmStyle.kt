@@ -94,6 +94,7 @@ fun buildBmstyleAnnotated(textArg: String): AnnotatedString {
                         annotatedStringBuilder.pop(style)
                     }
                 }
+                big = ""
                 break
             }
         }

@@ -8,7 +8,7 @@ object VersionManager {
     fun getVersionName(context: Context): String =
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            packageInfo.versionName
+            packageInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             // If the package is not found, an empty name is returned.
             e.printStackTrace()

@@ -36,7 +36,7 @@ internal class KeyboardHeightTraditionObserver(
         ) {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         }
-        val layout = activity.findViewById<FrameLayout>(android.R.id.content)
+        val layout = activity.findViewById<FrameLayout>(android.R.id.content)!!
         // The layout listener is added only after the decor view is attached, when root insets can
         // be read.
         getNavigationBarHeight(activity) {

@@ -229,6 +229,6 @@ fun CommonItemView(
 @Preview(showBackground = true)
 @Composable
 private fun PrevContent() {
-    AppTheme(darkTheme = true) {
+    AppTheme(true) {
     }
 }
