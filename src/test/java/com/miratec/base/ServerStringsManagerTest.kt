@@ -25,10 +25,10 @@ class ServerStringsManagerTest {
         assertEquals("CalroVik Server", resources.getString(R.string.app_name))
         assertEquals("Reload", resources.getString(R.string.common_reload))
 
+        ServerStringsManager.initLanguage(context, Language("en"))
+        assertEquals("CalroVik Server", resources.getString(R.string.app_name))
         ServerStringsManager.initLanguage(context, Language("de"))
         assertEquals("CalroVik", resources.getString(R.string.app_name))
         assertEquals(0L, ServerStringsManager.getLastRefreshTime(context))
-        ServerStringsManager.initLanguage(context, Language("en"))
-        assertEquals("CalroVik Server", resources.getString(R.string.app_name))
     }
 }

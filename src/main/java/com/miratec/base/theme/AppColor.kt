@@ -24,5 +24,6 @@ data class AppColor(
     val gameMeBg: Color,
     val gamePartnerBg: Color,
     val blackTransparent35: Color,
-    val highlight: Color
+    val highlight: Color,
+    val selectedTextColor: Color
 )

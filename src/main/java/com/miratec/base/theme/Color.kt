@@ -32,7 +32,8 @@ val lightAppColor = AppColor(
     gamePartnerBg = Color(0xFFF8C6BE),
 
     blackTransparent35 = Color(0x80000000),
-    highlight = Color(0xFFFF527C)
+    highlight = Color(0xFFFF527C),
+    selectedTextColor = Color.White
 )
 
 /**
