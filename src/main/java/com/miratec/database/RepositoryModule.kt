@@ -6,10 +6,13 @@ import com.miratec.database.dao.TodayCardDao
 import com.miratec.database.dao.UserPreferenceDao
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object RepositoryModule {
     /**
      * One database instance for the app; the unscoped DAOs below all come from it.

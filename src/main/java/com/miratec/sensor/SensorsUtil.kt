@@ -165,13 +165,13 @@ object SensorsUtil {
     )
 
     val userStorage = UserProviderHelper.userRepo
-    if (userStorage.getUserId() > 0) {
+    if (userStorage.userId > 0) {
       val userInfo = mutableMapOf<String, Any?>(
         "appName" to AppFlag.PAIRED.name,
-        "retainTagOld" to (userStorage.getUserAppInfo()?.retainTag ?: "")
+        "retainTagOld" to (userStorage.userAppInfo?.retainTag ?: "")
       )
       val dayDiff = TimeUtil.daysBetween(
-        userStorage.getUserModel()?.let { it.lastLoginTimestamp.toLongTimestamp() } ?: System.currentTimeMillis(),
+        userStorage.userModel?.let { it.lastLoginTimestamp.toLongTimestamp() } ?: System.currentTimeMillis(),
         System.currentTimeMillis()
       )
       // Buckets: 0 days is NewUsers, 1–7 CurrentUsers, 8–30 ReactivatedUsers, and anything else

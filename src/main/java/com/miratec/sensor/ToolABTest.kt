@@ -9,7 +9,7 @@ import java.util.Date
 
 internal object ToolABTest {
   fun getCommonProperties(context: Context, userStorage: UserRepository):
-      HashMap<String, Any?> = HashMap<String, Any?>().apply {
+      HashMap<String, Any> = HashMap<String, Any>().apply {
     put("abcountry", userStorage.country)
     // registerTime is in seconds; ×1000 converts it to milliseconds for Date.
     put("abregistertime", Date(userStorage.registerTime * 1000L))

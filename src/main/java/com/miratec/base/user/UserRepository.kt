@@ -64,7 +64,7 @@ interface UserRepository {
     /**
      * The application calls this on every activity start with the freshly fetched partner user.
      */
-    fun updatePartner(user: User)
+    fun updatePartner(user: User?)
 
     /**
      * Local counterpart of getPrimeStatusFromServer. savePrimeStatus writes the status locally.
@@ -152,13 +152,13 @@ interface UserRepository {
      * As with doseGuestUserExist, callers read the answer from the Response status rather than
      * from an exception.
      */
-    suspend fun doesUserExist(region: Int, phone: Long, email: String): Response<Void>
+    suspend fun doesUserExist(region: Int, phone: Long, email: String?): Response<Void>
 
     /** 获取临时用户所在区域，用于在登录页默认展示临时用户所在地区 */
     suspend fun getUserLocation(temporaryId: String, isWechatUser: Boolean, isGoogleUser: Boolean): GetUserLocationResult
 
     /** 获取用户所在区域，返回value: country/other */
-    suspend fun getUserLocation(region: Int, phone: Long, email: String): GetUserLocationResult
+    suspend fun getUserLocation(region: Int, phone: Long, email: String?): GetUserLocationResult
 
     suspend fun getUserDetailInfoFromService(userId: Int): UserDetailInfo
 

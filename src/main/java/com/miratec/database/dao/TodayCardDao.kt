@@ -14,7 +14,7 @@ interface TodayCardDao {
      * cardId is not the primary key, so several rows may match; LIMIT 1 returns just one.
      */
     @Query("SELECT * FROM today_card_model WHERE cardId = :cardId LIMIT 1")
-    fun queryById(cardId: Int): TodayCardModel
+    fun queryById(cardId: Int): TodayCardModel?
 
     /**
      * Returns the row id generated for the new row.

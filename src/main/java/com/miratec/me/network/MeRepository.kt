@@ -39,26 +39,26 @@ class MeRepository @Inject constructor(
      * never come through this method.
      */
     suspend fun getMessage(pageNum: Int, pageSize: Int): List<MessageCenterMessage> = meApi.getMessage(
-        userRepository.getUserId(),
+        userRepository.userId,
         pageNum,
         pageSize,
         MessageCenterMessage.Type.NOTIFICATION.value
     )
 
     suspend fun getUnreadMessageCount(): ServerResponse =
-        meApi.getMessageUnreadCount(userRepository.getUserId())
+        meApi.getMessageUnreadCount(userRepository.userId)
 
     suspend fun deleteAllMessage() =
-        meApi.deleteAllMessage(userRepository.getUserId())
+        meApi.deleteAllMessage(userRepository.userId)
 
     suspend fun deleteMessage(msgId: Int) =
-        meApi.deleteMessage(userRepository.getUserId(), msgId)
+        meApi.deleteMessage(userRepository.userId, msgId)
 
     suspend fun makeMessageRead() =
-        meApi.makeMessageRead(userRepository.getUserId())
+        meApi.makeMessageRead(userRepository.userId)
 
     suspend fun makeMessageItemRead(messageId: Int) =
-        meApi.makeItemMessageRead(userRepository.getUserId(), messageId)
+        meApi.makeItemMessageRead(userRepository.userId, messageId)
 
     /**
      * Theme 5 and category 9 are fixed. Page number and page size are both sent as -1.

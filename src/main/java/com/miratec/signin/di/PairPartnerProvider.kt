@@ -5,10 +5,13 @@ import com.miratec.base.user.UserRepository
 import com.miratec.calrovik.pair.api.PairPartnerRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class PairPartnerProvider {
 
     /**

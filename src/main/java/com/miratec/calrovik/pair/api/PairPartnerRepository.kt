@@ -21,15 +21,15 @@ class PairPartnerRepository (private val context: Context,
      * Every call sends the user id read from userStorage at call time.
      */
     suspend fun pairByCode(pairCode: String){
-        api.pairByCode(userStorage.getUserId(), pairCode = pairCode)
+        api.pairByCode(userStorage.userId, pairCode = pairCode)
     }
 
     suspend fun getPartnerInfo(): PairCodeInfo {
-        return api.getPairCode(userStorage.getUserId())
+        return api.getPairCode(userStorage.userId)
     }
 
     suspend fun updateEnterPairPageLastTime(timeStamp: Int) {
-        api.updateEnterPairPageTime(userStorage.getUserId(), timeStamp)
+        api.updateEnterPairPageTime(userStorage.userId, timeStamp)
     }
 
 }
