@@ -10,6 +10,10 @@ public class User {
     private int lastLoginTimestamp;
     private int birthday;
     private int fastingGender;
+    private int birthYear;
+    private int registerTime;
+    private String registerTimezone;
+    private String country;
 
     public int getId() { return id; }
     public String getNickname() { return nickname; }
@@ -23,4 +27,9 @@ public class User {
     public void setBirthday(int birthday) { this.birthday = birthday; }
     public int getFastingGender() { return fastingGender; }
     public void setFastingGender(int fastingGender) { this.fastingGender = fastingGender; }
+    public int getBirthYear() { return birthYear; }
+    public int getRegisterTime() { return registerTime; }
+    /** A time zone id such as "Asia/Shanghai". */
+    public String getRegisterTimezone() { return registerTimezone; }
+    public String getCountry() { return country; }
 }

@@ -10,7 +10,9 @@ public class SubscriptionStatus {
     public int getMemberStatus() { return memberStatus; }
     public String getFlag() { return flag; }
     public String getProductId() { return productId; }
+    public void setProductId(String productId) { this.productId = productId; }
     public String getTransactionToken() { return transactionToken; }
+    public void setTransactionToken(String transactionToken) { this.transactionToken = transactionToken; }
 
     public enum Status {
         INACTIVE(0), ACTIVE(1), EXPIRED(2);
