@@ -3,7 +3,6 @@ package com.miratec.sensor
 import android.view.View
 import com.sensorsdata.abtest.OnABTestReceivedData
 import com.sensorsdata.abtest.SensorsABTest
-import com.sensorsdata.abtest.entity.SensorsABTestExperiment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
 
@@ -35,7 +34,8 @@ object SensorsDataManager {
         defaultValue: T?,
         timeoutMillSeconds: Int,
         data: OnABTestReceivedData<T>,
-    ) = SensorsABTest.shareInstance().fastFetchABTest(experimentName, defaultValue, timeoutMillSeconds, data)
+    ) = SensorsABTest.shareInstance()
+        .fastFetchABTest(experimentName, defaultValue, timeoutMillSeconds = timeoutMillSeconds, callback = data)
 
     /**
      * Like fastFetchABTest, with user properties the experiment can be targeted by.
@@ -45,8 +45,5 @@ object SensorsDataManager {
         defaultValue: T?,
         properties: Map<String, Any>,
         data: OnABTestReceivedData<T>,
-    ) = SensorsABTest.shareInstance().fastFetchABTest(
-        SensorsABTestExperiment.newBuilder(experimentName, defaultValue).addProperties(properties).build(),
-        data
-    )
+    ) = SensorsABTest.shareInstance().fastFetchABTest(experimentName, defaultValue, properties, callback = data)
 }
