@@ -11,9 +11,15 @@ import cn.belvatix.be.model.Ad
 import cn.belvatix.be.model.AndroidHotUpdateClientText
 import cn.belvatix.be.model.AppConfigurations
 import cn.belvatix.be.model.AppUpgradeInfo
+import cn.belvatix.be.model.CreateUserResult
+import cn.belvatix.be.model.GetUserLocationResult
 import cn.belvatix.be.model.OtherAccount
+import cn.belvatix.be.model.S3Info
 import cn.belvatix.be.model.ServerResponse
+import cn.belvatix.be.model.TemporaryUserBindRequest
 import cn.belvatix.be.model.User
+import cn.belvatix.be.model.UserDetailInfo
+import cn.belvatix.be.model.web.Feedback
 import cn.belvatix.be.model.business.NewQuestionnaire
 import cn.belvatix.be.model.business.NewQuestionnaireResult
 import cn.belvatix.be.model.paired.LabelSatisfactionData
@@ -228,6 +234,65 @@ class CalroVikServer private constructor() : Dispatcher() {
         "POST message_center/read_all" to { user.messages.count { !it.read }.toString().also { user.messages.forEach { it.read = true } } },
         "POST message_center/read" to { (user.messages.firstOrNull { it.id == int("msg_id") } ?: throw Fail(404, "No message")).read = true; "1" },
         "GET qa/qas" to { emptyList<Any>() },
+        // Accounts (IUserApi), feedback and logs (IOtherApi). Guests are found by their temporary id; SMS codes by phone.
+        *run {
+            val guests = mutableMapOf<String, Account>()
+            val smsCodes = mutableMapOf<Long, Int>()
+            fun Call.byEmail() = request.requestUrl!!.queryParameter("email")?.let { email -> accounts.values.firstOrNull { it.user.email == email } }
+            fun Call.byPhone() = request.requestUrl!!.queryParameter("phone_no")?.toLong()?.let { phone -> accounts.values.firstOrNull { it.user.phoneNo == phone } }
+            fun Call.login(account: Account?) = (account ?: throw Fail(404, "No such account")).also {
+                if (it.password != query("password")) throw Fail(401, "Wrong password")
+                it.user = make(it.user, "lastLoginTimestamp" to now())
+            }.user
+            fun register(email: String?, password: String) =
+                newAccount(email, password).also { it.user = make(it.user, "registerTime" to now()) }.let { make<CreateUserResult>(null, "userId" to it.id) }
+            fun location(account: Account?) = make<GetUserLocationResult>(null, "userId" to (account?.id ?: 0), "url" to host)
+            arrayOf<Pair<String, Call.() -> Any?>>(
+                "POST user/register/email" to { if (byEmail() != null) throw Fail(409, "Email already registered"); register(query("email"), query("password")) },
+                "POST user/register/guest" to {
+                    if (query("temporary_id") in guests) throw Fail(409, "Guest already registered")
+                    register(null, query("password")).also { guests[query("temporary_id")] = account(it.userId) }
+                },
+                "POST user/login/email" to { login(byEmail()) },
+                "POST user/login/phone" to { login(byPhone()) },
+                "POST user/login/guest" to { (guests[query("temporary_id")] ?: throw Fail(404, "No such guest")).user },
+                "PUT user/{u}/bind" to {
+                    val bind = body(TemporaryUserBindRequest::class.java)
+                    check(user.user.email == null && accounts.values.none { it.user.email == bind.email }, "Email already registered")
+                    user.user = make(user.user, "email" to bind.email)
+                    user.password = bind.password
+                },
+                "GET user/exist" to { byEmail() ?: byPhone() ?: throw Fail(404, "No such account"); Unit },
+                "GET user/guest/exist" to { guests[query("temporary_id")] ?: throw Fail(404, "No such guest"); Unit },
+                "GET user/location" to { location(byEmail() ?: byPhone()) },
+                "GET user/guest/location" to { location(guests[query("temporary_id")]) },
+                "POST user/sms_code" to { smsCodes[(byPhone() ?: throw Fail(404, "No such account")).user.phoneNo] = (1000..9999).random() },
+                "PUT user/password/phone" to {
+                    val account = byPhone() ?: throw Fail(404, "No such account")
+                    check(smsCodes.remove(account.user.phoneNo) == int("verify_code"), "Wrong verification code")
+                    account.password = query("password")
+                },
+                "POST user/password/email" to { byEmail() ?: throw Fail(404, "No such account"); Unit },
+                "GET user/{u}/detail" to { make<UserDetailInfo>(null, "user" to user.user) },
+                "PUT user/{u}" to {
+                    val edit = body(User::class.java)
+                    user.user = make(user.user, "nickname" to edit.nickname, "avatarAddress" to edit.avatarAddress, "birthday" to edit.birthday, "fastingGender" to edit.fastingGender)
+                },
+                // The id stays taken; the account can no longer sign in.
+                "DELETE user/{u}" to {
+                    user.partner = user.partner?.let { it.partner = null; null }
+                    user.user = make(user.user, "email" to null)
+                    user.password = null
+                    guests.values.remove(user)
+                },
+                "PUT user/{u}/app_info" to { user; Unit },
+                "POST device_info" to { query("device_id"); query("model"); Unit },
+                "PUT pair/user_info/{u}" to { user.userInfo = body(PairedUserInfo::class.java) },
+                "GET aws/config" to { make<S3Info>(null, "encryptedKey" to UUID.randomUUID().toString(), "encryptedSecret" to UUID.randomUUID().toString()) },
+                "POST feedback" to { check(!body(Feedback::class.java).content.isNullOrBlank(), "Empty feedback") },
+                "POST log/{u}" to { files["logs/${user.id}/${now()}"] = request.body.readByteArray(); Unit },
+            )
+        },
     )
 
     @Synchronized
