@@ -8,16 +8,16 @@ import com.miratec.util.GsonUtil
 
 /**
  * Values bound to the signed-in user: each is kept in MMKV as text under a key that carries the
- * user id, so another account on the same device starts clean. An empty text stands for no value.
+ * user id, so another account on the same device starts clean.
  */
 class UserBindingRepositoryImpl(private val userRepository: UserRepository) : UserBindingRepository {
 
     private fun put(key: String, value: Any?) {
-        DefaultMMKVManager.INSTANCE.put("user_${userRepository.userId}_$key", value?.toString() ?: "")
+        DefaultMMKVManager.INSTANCE.put("user_${userRepository.userId}_$key", value?.toString())
     }
 
     private fun get(key: String) =
-        DefaultMMKVManager.INSTANCE.getString("user_${userRepository.userId}_$key", "")?.ifEmpty { null }
+        DefaultMMKVManager.INSTANCE.getString("user_${userRepository.userId}_$key")
 
     override fun saveState(key: String, newValue: Int?) = put(key, newValue)
 

@@ -5,9 +5,7 @@ import android.os.Build
 import cn.belvatix.be.model.ABTest
 import cn.belvatix.be.model.AppConfigurations
 import cn.belvatix.be.model.AppFlag
-import cn.belvatix.be.model.CreateUserResult
 import cn.belvatix.be.model.DeviceType
-import cn.belvatix.be.model.GetUserLocationResult
 import cn.belvatix.be.model.OtherAccount
 import cn.belvatix.be.model.PlatformType
 import cn.belvatix.be.model.ServiceAccessToken
@@ -27,7 +25,6 @@ import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.primebase.inter.IPrimeApi
 import com.miratec.util.GsonUtil
 import java.util.TimeZone
-import retrofit2.Response
 
 /**
  * Keeps the signed-in user, its partner, app info and prime status in MMKV as JSON, so they
@@ -46,11 +43,11 @@ class UserRepositoryImpl(private val context: Context) : UserRepository {
     private var primeStatus: SubscriptionStatus = read(KEY_PRIME_STATUS) ?: SubscriptionStatus()
 
     private inline fun <reified T> read(key: String): T? =
-        GsonUtil.gson.fromJson(mmkv.getString(key, ""), T::class.java)
+        GsonUtil.gson.fromJson(mmkv.getString(key), T::class.java)
 
-    /** An empty string stands for a removed value. */
+    /** A null value removes the key. */
     private fun write(key: String, value: Any?) {
-        mmkv.put(key, if (value == null) "" else GsonUtil.gson.toJson(value))
+        mmkv.put(key, value?.let { GsonUtil.gson.toJson(it) })
     }
 
     private fun saveUser(user: User?) {

@@ -24,7 +24,8 @@ object RetrofitManager {
     private var encrypt: String? = null
     private var retrofit: Retrofit? = null
 
-    private val client by lazy {
+    /** Built anew with each Retrofit (after a base URL change), so it trusts what the JVM trusts then. */
+    private val client: OkHttpClient get() = run {
         OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request().newBuilder()
             mapOf(
