@@ -22,7 +22,7 @@ class BuglyInitializer : Initializer<String> {
         strategy.setUploadProcess(processName == null || processName == packageName)
         CrashReport.setIsDevelopmentDevice(context, false)
         CrashReport.initCrashReport(
-            context, "YOUR_BUGLY_APP_ID", false
+            context, "YOUR_BUGLY_APP_ID", false, strategy
         )
         return "CrashReport"
     }

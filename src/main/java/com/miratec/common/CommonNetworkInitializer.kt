@@ -15,12 +15,12 @@ class CommonNetworkInitializer : Initializer<String> {
     override fun create(context: Context): String {
         RetrofitManager.init(context)
         resetNetworkHost()
-        RetrofitManager.setLanguage(LanguageManager.getLanguage(context))
+        RetrofitManager.setLanguage(LanguageManager.getLanguage(context).alias)
         RetrofitManager.setGooglePlayChannel(CommonUtil.isGooglePlayChannel(context))
         NetworkLiveData.instance.init(context)
         // 配置变化时同步请求语言
         (context as? BaseApplication)?.addConfigurationChanged {
-            RetrofitManager.setLanguage(LanguageManager.getLanguage(context))
+            RetrofitManager.setLanguage(LanguageManager.getLanguage(context).alias)
         }
         return "CommonNetwork"
     }

@@ -9,11 +9,13 @@ import com.miratec.base.BaseApplication
 import com.miratec.base.user.UserRepository
 import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.util.GsonUtil
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import java.io.File
 import javax.inject.Inject
 
+@HiltViewModel
 class ClipPictureViewModel @Inject constructor(private val userRepo: UserRepository) : ViewModel() {
 
     val success = MutableLiveData<Boolean>()
@@ -55,7 +57,7 @@ class ClipPictureViewModel @Inject constructor(private val userRepo: UserReposit
                         launch { channel.send(isSuccess) }
                     }, null)
             //等待上传逻辑完成
-            channel.receive()
+            success.postValue(channel.receive())
         }
     }
 }

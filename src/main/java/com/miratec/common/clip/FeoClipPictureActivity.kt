@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 图片裁剪，裁剪后保存到本地并上传
  */
 @AndroidEntryPoint
-class FeoClipPictureActivity : BaseHiltActivity<ActivityClipBinding>() {
+class FeoClipPictureActivity : Hilt_FeoClipPictureActivity() {
 
     //裁剪操作类
     private val clipPicture = ClipPicture()

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.miratec.common.compose
 
 import androidx.compose.foundation.Image
@@ -22,6 +24,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -94,13 +97,13 @@ fun PairCard(modifier: Modifier = Modifier, onClick: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            HeightSpace(space = 20.dp)
+            HeightSpace(20.dp)
             Image(
                 painter = painterResource(id = R.drawable.today_pair_img),
                 contentDescription = ""
             )
 
-            HeightSpace(space = 10.dp)
+            HeightSpace(10.dp)
 
             Text(
                 modifier = Modifier.padding(horizontal = 40.dp),
@@ -117,10 +120,9 @@ fun PairCard(modifier: Modifier = Modifier, onClick: () -> Unit) {
             CommonButton(
                 modifier = Modifier
                     .padding(horizontal = 20.dp, vertical = 20.dp),
-                buttonModifier = Modifier
+                background = Modifier
                     .background(appColor.gamePartnerTheme, shape = RoundedCornerShape(50)),
                 text = stringResource(id = R.string.pair_btn),
-                buttonRadius = 11.dp,
             ) { onClick.invoke() }
 
         }

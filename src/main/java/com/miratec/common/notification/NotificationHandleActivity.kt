@@ -13,6 +13,7 @@ import com.miratec.common.AdjustInitializer
 import com.miratec.common.BuglyInitializer
 import com.miratec.common.SensorsInitializer
 import com.miratec.common.databinding.ActivityNotificationHandleBinding
+import com.miratec.common.util.LinkManager
 import com.miratec.common.util.go
 import com.miratec.common.util.makeArgs
 
@@ -42,10 +43,12 @@ class NotificationHandleActivity :
         }
 
         // A user id above zero counts as signed in. Zero or a negative id goes to sign-in.
-        if (userRepository.getUserId() > 0) {
+        if (userRepository.userId > 0) {
             val link = intent?.getStringExtra(NOTIFICATION_LINK)
             if (link.isNullOrEmpty())
                 go(this, "/app/MainActivity")
+            else if (LinkManager.getTypeFromLink(link) == LinkManager.TYPE.WEB)
+                LinkManager.handleLink(link)
             else {
                 val uri = Uri.parse(link)
                 val path = uri.path

@@ -9,7 +9,7 @@ object ConversationRecordTool {
     // 修改过去的会话结束数和会话结束时间
     fun updateConvFinishCountAndTimeMill() {
         // Two finishes on one day store 1, then 2; the first finish on a later day stores 1 again.
-        val userBindingRepo = UserProviderHelper.getUserBindingRepo()
+        val userBindingRepo = UserProviderHelper.userBindingRepo
         val lastFinishConvTimeStamp = userBindingRepo.getLongState("last_finish_conv_timestamp", 0L)
         var lastFinishConvCount: Int = userBindingRepo.getIntState("today_finish_conv_count", 0)
         // A first call reads 0L as the last timestamp, so the day gap is positive and the count

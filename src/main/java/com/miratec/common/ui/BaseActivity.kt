@@ -60,7 +60,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), IBaseView, Scree
 
     open fun trackViewScreen(label: String? = null) {
         SensorsDataAPI.sharedInstance().trackViewScreen(this)
-        SensorsDataManager.getInstance().setViewProperties(findViewById<ViewGroup>(android.R.id.content), getPageName())
+        SensorsDataManager.getInstance().setViewProperties(findViewById<ViewGroup>(android.R.id.content)!!, getPageName())
     }
 
 
@@ -154,7 +154,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), IBaseView, Scree
     }
 
 
-    override fun getScreenName(): String {
+    open fun getScreenName(): String {
         return javaClass.name
     }
 

@@ -29,7 +29,7 @@ open class BaseFragment : Fragment(), ScreenAutoTracker {
         super.onResume()
         // Logged on every resume, so coming back to the fragment records another page view.
         SensorsDataAPI.sharedInstance().trackViewScreen(this)
-        SensorsDataManager.getInstance().setViewProperties(requireActivity().findViewById<ViewGroup>(android.R.id.content), getScreenName())
+        SensorsDataManager.getInstance().setViewProperties(requireActivity().findViewById<ViewGroup>(android.R.id.content)!!, getScreenName())
     }
 
     open fun initData(savedInstanceState: Bundle?) {}

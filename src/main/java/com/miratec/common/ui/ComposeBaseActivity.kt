@@ -66,7 +66,7 @@ open class ComposeBaseActivity : AppCompatActivity(), ScreenAutoTracker {
     @Composable
     open fun GetFixTitleBar() {
         //容器底部，图层在底部Compose之上
-        TitleBar(left = {
+        TitleBar(backPress = {
             finish()
         }) {
         }
@@ -111,20 +111,20 @@ open class ComposeBaseActivity : AppCompatActivity(), ScreenAutoTracker {
             setContent {
                 AppTheme {
                     ImmersePage(
-                        backgroundColor = getSystemBarsColor(),
+                        color = getSystemBarsColor(),
                         backgroundContent = {
                             //最底部
                             GetBackground()
                         },
-                        contentForeground = {
+                        foregroundContent = {
                             //中间
                             GetForeground()
                         },
-                        fixTopBar = {
+                        fixTitleBar = {
                             //顶部
                             GetFixTitleBar()
                         },
-                        contentContent = {
+                        content = {
                             //内容区域
                             LoadPageContent()
                         }

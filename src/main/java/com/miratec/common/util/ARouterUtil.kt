@@ -115,3 +115,9 @@ fun Fragment.go(path: String, callback: (Bundle.() -> Unit)? = null) {
         ARouter.getInstance().build(path).with(callback?.let { Bundle().also(it) }).navigation(this)
     }
 }
+
+/**
+ * 通过ARouter跳转到指定页面，[callback]填写参数.
+ */
+@JvmName("goFrom")
+fun go(activity: Activity, path: String, callback: ((Bundle) -> Unit)? = null) = activity.go(path, callback)

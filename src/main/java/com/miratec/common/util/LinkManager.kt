@@ -75,12 +75,12 @@ object LinkManager {
         // Every query parameter of the link becomes a navigation argument
         val thisBundle = makeArgs(Bundle()) {
             queryParams.forEach { key ->
-                key to uri.getQueryParameter(key)
+                putString(key, uri.getQueryParameter(key))
             }
         }
 
         if (ARouterPath.isPathNeedLogin(routePath)) {
-            if (AppActivityCacheDependency.startActivityOrQueueByArouter(
+            if (AppActivityCacheDependency.INSTANCE.startActivityOrQueueByArouter(
                     routePath,
                     thisBundle,
                     "/app/MainActivity",
@@ -90,7 +90,7 @@ object LinkManager {
                 val userRepo: UserRepository = UserProviderHelper.userRepo
                 val isLogin = userRepo.userId > 0
                 if (isLogin) {
-                    if (userRepo.isPrime ||
+                    if (userRepo.isPrime() ||
                         UserProviderHelper.userBindingRepo.getStringState("primelimitab", "Outsize") == "A") {
                         ARouter.getInstance()
                             .build("/app/MainActivity")

@@ -18,7 +18,7 @@ object ToolTypeface {
         val font = try {
             val fontName = context.resources?.getIdentifier(
                 name.lowercase().replace("-", "_"), "font", context.packageName
-            ) ?: R.font.inter_bold
+            )?.takeIf { it != 0 } ?: R.font.inter_bold
             fontName.run {
                 ResourcesCompat.getFont(context, fontName)
             }.also {

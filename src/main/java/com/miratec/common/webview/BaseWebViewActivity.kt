@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-open class BaseWebViewActivity : BaseActivity<BaseMiratecWebviewBinding>() {
+open class BaseWebViewActivity : Hilt_BaseWebViewActivity() {
     @Inject
     lateinit var userRepository: UserRepository
 

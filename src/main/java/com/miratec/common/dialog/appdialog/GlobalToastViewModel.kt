@@ -21,8 +21,10 @@ import com.miratec.common.util.ScreenUtils
 import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.util.Event
 import com.miratec.util.GsonUtil
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class GlobalToastViewModel @Inject constructor(
     private val repo: AppRepository,
     private val userRepository: UserRepository,
@@ -45,7 +47,7 @@ class GlobalToastViewModel @Inject constructor(
     fun getSplashAd() {
         getProgressRequest().requestWithNoProgress(Any()) {
             val list = repo.getSplashAd(
-                userRepository.getUserId(),
+                userRepository.userId,
                 Ad.Type.LAUNCHING_SCREEN_AD.value,
                 ScreenUtils.getDisplayScreenWidth(BaseApplication.instance),
                 ScreenUtils.getDisplayScreenHeight(BaseApplication.instance)
@@ -76,7 +78,7 @@ class GlobalToastViewModel @Inject constructor(
     fun getAppConfigurations() {
         getProgressRequest().requestWithNoProgress(Any()) {
             val configurations = repo.getAppConfigurations(
-                userRepository.getUserId(),
+                userRepository.userId,
                 AppFlag.PAIRED.value,
                 PlatformType.ANDROID.value,
                 DeviceType.INVALID_DEVICE.value,

@@ -1,8 +1,11 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.miratec.common.dialog.appdialog
 
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -36,6 +39,7 @@ class LoadPageContentLayout(
     private val dialog: CommonMessageDialog,
 ) {
     @Composable
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     operator fun invoke() {
         contentTracker.value = Unit
         // Read before reset, which clears the helpers hash
@@ -96,7 +100,7 @@ class LoadPageContentLayout(
             CommonButton(modifier = Modifier
                 .background(appColor.themeColor, RoundedCornerShape(50) )
                 .constrainAs(positiveBtn, positiveModifier)
-            , text = positiveBtnText, onClick = posClickAction)
+            , text = positiveBtnText, clickCallback = posClickAction)
 
             if (showNegativeButton){
                 val negativeBtnText = arguments?.getString(CommonMessageDialog.NEGATIVE_BUTTON_TEXT)
@@ -111,7 +115,7 @@ class LoadPageContentLayout(
                 CommonButton(modifier = Modifier
                     .background(appColor.gamePartnerTheme, RoundedCornerShape(50))
                     .constrainAs(negativeBtn, negativeModifier)
-                , text = negativeBtnText, onClick = negativeClickAction)
+                , text = negativeBtnText, clickCallback = negativeClickAction)
             }
         }
 

@@ -1,0 +1,38 @@
+package com.alibaba.android.arouter.core;
+
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$common;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
+
+/**
+ * The app's route classes. ARouter's Gradle plugin would register them in
+ * LogisticsCenter.loadRouterMap(); without it ARouter scans the dex files, which finds nothing under
+ * Robolectric, so ARouterInitializer calls register() before ARouter.init. A route module adds its
+ * ARouter$$Root$$ and ARouter$$Providers$$ classes to these two lists.
+ */
+public final class AppRoutes {
+  private static final IRouteRoot[] ROOTS = {
+      new ARouter$$Root$$arouterapi(),
+      new ARouter$$Root$$common(),
+  };
+
+  private static final IProviderGroup[] PROVIDERS = {
+      new ARouter$$Providers$$arouterapi(),
+      new ARouter$$Providers$$common(),
+  };
+
+  private AppRoutes() {
+  }
+
+  public static void register() {
+    for (IRouteRoot root : ROOTS) {
+      root.loadInto(Warehouse.groupsIndex);
+    }
+    for (IProviderGroup providers : PROVIDERS) {
+      providers.loadInto(Warehouse.providersIndex);
+    }
+  }
+}

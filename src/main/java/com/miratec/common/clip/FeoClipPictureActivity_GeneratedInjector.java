@@ -1,0 +1,5 @@
+package com.miratec.common.clip;
+
+public interface FeoClipPictureActivity_GeneratedInjector {
+  void injectFeoClipPictureActivity(FeoClipPictureActivity feoClipPictureActivity);
+}

@@ -1,0 +1,32 @@
+package com.miratec.common.dialog
+
+import android.content.Intent
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * A dialog that can hand a result back to the screen that showed it with [showForResult].
+ */
+open class BaseDialogFragment : DialogFragment() {
+    private var requestCode = 0
+    private var resultCallback: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)? = null
+
+    fun showForResult(
+        manager: FragmentManager,
+        requestCode: Int = 0,
+        callback: (requestCode: Int, resultCode: Int, data: Intent?) -> Unit
+    ) {
+        this.requestCode = requestCode
+        resultCallback = callback
+        show(manager, javaClass.simpleName)
+    }
+
+    /**
+     * Reports [resultCode] and [data] to the showForResult callback, then closes.
+     */
+    fun dismissForResult(resultCode: Int, data: Intent? = null) {
+        resultCallback?.invoke(requestCode, resultCode, data)
+        dismiss()
+    }
+}

@@ -1,0 +1,5 @@
+package com.miratec.common.notification;
+
+public interface NotificationHandleActivity_GeneratedInjector {
+  void injectNotificationHandleActivity(NotificationHandleActivity notificationHandleActivity);
+}
