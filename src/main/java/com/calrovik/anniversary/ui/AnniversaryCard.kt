@@ -98,10 +98,9 @@ fun DefaultAnniversaryCard(modifier: Modifier, onClick:()->Unit) {
             )
             CommonButton(
                 modifier = Modifier.padding(vertical = 14.dp),
-                buttonModifier = Modifier.background(Color(0xFFF79498), RoundedCornerShape(50)),
+                background = Modifier.background(Color(0xFFF79498), RoundedCornerShape(50)),
                 text = stringResource(R.string.add_now_btn),
-                cornerRadius = 24.dp,
-                onClick = onClick
+                clickCallback = onClick
             )
         }
     }

@@ -117,8 +117,8 @@ class BottomDateDialog: ComposeBaseDialogFragment<Long>() {
                                 start = 20.dp,
                                 end = 20.dp
                             ),
-                        datePickerFinishTime = mDefaultTimeStamp,
-                        onValueChange = {
+                        defaultTimeMills = mDefaultTimeStamp,
+                        selectTimeMills = {
                             mCurrentTime.value = TimeUtil.getDateBeginTimeInMillis(it)
                         }
                     )

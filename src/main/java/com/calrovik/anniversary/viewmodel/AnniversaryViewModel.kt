@@ -8,8 +8,10 @@ import com.calrovik.anniversary.network.AnniversaryRepository
 import com.drake.channel.sendEvent
 import com.miratec.base.user.UserRepository
 import com.miratec.sensor.SensorsUtil
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AnniversaryViewModel @Inject constructor(
     private val userRepo: UserRepository,
     private val anniversaryRepo: AnniversaryRepository

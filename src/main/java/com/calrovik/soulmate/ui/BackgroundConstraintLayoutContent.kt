@@ -35,13 +35,13 @@ import com.miratec.sensor.SensorsUtil
 import kotlinx.coroutines.delay
 
 @Composable
-private fun SoulMateResultActivity.GetBackground() {
+fun SoulMateResultActivity.GetResultBackground() {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
     ) {
         Image(
-            painter = painterResource(id = bgId),
+            painter = painterResource(id = getBgId()),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop,
@@ -67,8 +67,8 @@ private fun SoulMateResultActivity.GetBackground() {
                 )
                 .size(40.dp)
                 .clickable {
-                    go("/app/MainActivity") { bundle ->
-                        bundle.makeArgs {
+                    go("/app/MainActivity") {
+                        makeArgs {
                             // The tab goes as its ordinal in string form, so reordering MainTab
                             // changes which tab opens.
                             it.putString("index", MainTab.Me.ordinal.toString())
@@ -105,7 +105,7 @@ private fun SoulMateResultActivity.GetBackground() {
 
         // Plays once and then stays on its final frame.
         LottieFromAssert(
-            data = lottieResource,
+            assertRes = getLottieResource(),
             iterations = 1,
             contentScale = ContentScale.Fit,
             modifier = Modifier.constrainAs(background) {
@@ -119,10 +119,10 @@ private fun SoulMateResultActivity.GetBackground() {
                 // appears.
                 linkTo(parent.start, parent.end, content.bottom, parent.bottom)
             },
-            onStartTestClick = {
+            onClickRetake = {
                 SensorsUtil.traceEvent("ClickSoulMateTestRetake")
                 go("/questionnaire/SoulMateIntroActivity") {
-                    it.putBoolean("is_retake", true)
+                    putBoolean("is_retake", true)
                 }
                 finish()
             }

@@ -7,13 +7,13 @@ import com.miratec.sensor.SensorsUtil
 import com.miratec.util.GsonUtil
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ResultCollector(private val activity: SoulMatePlayActivity) :
+class ResultCollector(private val activity: SoulMatePlayActivity) :
     FlowCollector<NewQuestionnaireResult?> {
     override suspend fun emit(value: NewQuestionnaireResult?) {
         // A null result is skipped, and the activity stays open.
         value ?: return
-        go(activity, "/questionnaire/SoulMatePreResultActivity") {
-            it.putString("content", GsonUtil.gson.toJson(value))
+        activity.go("/questionnaire/SoulMatePreResultActivity") {
+            putString("content", GsonUtil.gson.toJson(value))
         }
 
         // isRetake false maps to "FirstTime", and true maps to "Retake".

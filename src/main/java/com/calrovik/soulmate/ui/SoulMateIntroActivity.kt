@@ -36,6 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.calrovik.questionnaire.R
 import com.miratec.base.HeightSpace
 import com.miratec.base.LottieFromAssert
@@ -45,8 +46,9 @@ import com.miratec.widgets.compose.widget.CommonButton
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 
+@Route(path = "/questionnaire/SoulMateIntroActivity")
 @AndroidEntryPoint
-class SoulMateIntroActivity : BaseComposeActivity() {
+class SoulMateIntroActivity : Hilt_SoulMateIntroActivity() {
 
     private var isRetake: Boolean = false
 
@@ -210,17 +212,17 @@ class SoulMateIntroActivity : BaseComposeActivity() {
                     CommonButton(
                         text = stringResource(R.string.startgame1_btn),
                         modifier = Modifier.fillMaxWidth(),
-                        buttonModifier = Modifier.padding(20.dp),
-                        backgroundModifier = Modifier.background(
+                        margin = Modifier.padding(20.dp),
+                        background = Modifier.background(
                             color = Color(0xFFFB9788),
                             shape = RoundedCornerShape(25.dp)
                         ),
-                        onClick = {
+                        clickCallback = {
                             SensorsUtil.traceEvent("ClickLetsBegin", "source" to "SoulMateTest")
                             go("/questionnaire/SoulMatePlayActivity") {
                                 // Uses the same "is_retake" key as the one read in initArgument,
                                 // so the retake flag reaches the next screen.
-                                it.putBoolean("is_retake", isRetake)
+                                putBoolean("is_retake", isRetake)
                             }
                             finish()
                         }

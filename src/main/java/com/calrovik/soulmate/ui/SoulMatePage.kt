@@ -105,10 +105,10 @@ fun DefaultSoulMateCard(onClick:()->Unit) {
                 // wrapped card height.
                 bottom.linkTo(parent.bottom, margin = 10.dp)
             },
-            height = 28.dp,
+            minHeight = 28.dp,
             text = stringResource(id = R.string.start_btn),
-            horizontalPadding = 25.dp,
-            onClick = {
+            textHorizonMargin = 25.dp,
+            clickCallback = {
                 onClick()
             }
         )

@@ -28,6 +28,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -49,6 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
 import cn.belvatix.be.model.business.NewQuestionnaireQuestion
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.calrovik.questionnaire.R
 import com.calrovik.soulmate.viewmodel.SoulMateViewModel
 import com.miratec.base.HeightSpace
@@ -65,10 +67,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
+@Route(path = "/questionnaire/SoulMatePlayActivity")
 @AndroidEntryPoint
-class SoulMatePlayActivity: BasicPageActivity() {
+class SoulMatePlayActivity: Hilt_SoulMatePlayActivity() {
+    companion object {
+        fun readLastAnswerJob(state: MutableState<Job?>) = state.value
+        fun writeLastAnswerJob(state: MutableState<Job?>, job: Job?) { state.value = job }
+        fun updateSelectIndex(state: MutableState<Int>, index: Int) { state.value = index }
+    }
+
     private val viewModel: SoulMateViewModel by viewModels()
-    private var isRetake: Boolean = false
+    var isRetake: Boolean = false
     @Inject
     lateinit var userRepository: UserRepository
 
@@ -131,12 +140,8 @@ class SoulMatePlayActivity: BasicPageActivity() {
         registerDialogProgress(this, viewModel)
         registerProgressErrorHandler(this, viewModel)
         lifecycleScope.launch {
-            // Any non-null value from progress closes the screen; null emissions are ignored.
-            viewModel.progress.collect { result ->
-                if (result != null) {
-                    finish()
-                }
-            }
+            // A non-null result opens the pre-result screen and closes this one; null is ignored.
+            viewModel.progress.collect(ResultCollector(this@SoulMatePlayActivity))
         }
     }
 
@@ -147,7 +152,7 @@ class SoulMatePlayActivity: BasicPageActivity() {
         onQuit: () -> Unit,
         onComplete: (answers: List<Int>) -> Unit
     ) {
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { questions.size }
         val scope = rememberCoroutineScope()
         // Back steps to the previous question; on the first one it quits
         BackHandler {
@@ -175,7 +180,6 @@ class SoulMatePlayActivity: BasicPageActivity() {
             var lastAnswerJob by remember { mutableStateOf<Job?>(null) }
             val questionHandlerScope = rememberCoroutineScope()
             HorizontalPager(
-                pageCount = questionCount,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)

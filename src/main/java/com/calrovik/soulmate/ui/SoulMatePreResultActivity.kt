@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.calrovik.questionnaire.R
 import com.miratec.base.ImmersePage
 import com.miratec.base.LottieFromAssert
@@ -37,8 +38,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
+@Route(path = "/questionnaire/SoulMatePreResultActivity")
 @AndroidEntryPoint
-class SoulMatePreResultActivity : SoulMateBasePage() {
+class SoulMatePreResultActivity : Hilt_SoulMatePreResultActivity() {
     @Inject
     lateinit var userRepository: UserRepository
 
@@ -50,7 +52,7 @@ class SoulMatePreResultActivity : SoulMateBasePage() {
     @Composable
     private fun PrevContent() {
         AppTheme(true) {
-            ImmersePage(systemBarsColor = getSystemBarsColor(), loadingContent = { GetBackground() }, topBar = { GetFixTitleBar() }){
+            ImmersePage(color = getSystemBarsColor(), backgroundContent = { GetBackground() }, fixTitleBar = { GetFixTitleBar() }){
                 LoadPageContent()
             }
         }
@@ -99,18 +101,18 @@ class SoulMatePreResultActivity : SoulMateBasePage() {
                     .background(appColor.themeColor, RoundedCornerShape(50))
                     .nonInteractClick {
                         // Prime users go on to the result, others to the sign-up page
-                        if (userRepository.isPrime) {
+                        if (userRepository.isPrime()) {
                             // isPrime is read when the button is tapped, so a change in prime
                             // status while this page is open decides the route.
-                            go(this@SoulMatePreResultActivity, "/questionnaire/SoulMateResultActivity") {
+                            go("/questionnaire/SoulMateResultActivity") {
                                 // The "content" extra is passed on unchanged; if this page got
                                 // none, null is forwarded.
-                                it.putString("content", intent.getStringExtra("content"))
+                                putString("content", intent.getStringExtra("content"))
                             }
                         } else {
-                            go(this@SoulMatePreResultActivity, "/prime/PrimeSignUpActivity") {
+                            go("/prime/PrimeSignUpActivity") {
                                 // Tags the sign-up with the SoulMateTest source value.
-                                it.putInt("source", PrimeSource.SoulMateTest.value)
+                                putInt("source", PrimeSource.SoulMateTest.value)
                             }
                         }
                         // Finishing after either route removes this page from the back stack, so

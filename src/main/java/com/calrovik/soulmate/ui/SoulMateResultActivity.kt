@@ -19,17 +19,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import cn.belvatix.be.model.business.NewQuestionnaireResult
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.miratec.base.ImmersePage
+import com.miratec.base.LottieFromAssert
 import com.miratec.base.theme.AppTheme
+import com.miratec.base.theme.appColor
 import com.miratec.base.theme.getAppColor
+import com.miratec.base.theme.interBold
+import com.miratec.base.theme.interMedium
 import com.miratec.base.user.UserRepository
 import com.miratec.util.GsonUtil
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@Route(path = "/questionnaire/SoulMateResultActivity")
 @AndroidEntryPoint
 class SoulMateResultActivity : Hilt_SoulMateResultActivity() {
 
@@ -76,8 +83,8 @@ class SoulMateResultActivity : Hilt_SoulMateResultActivity() {
     private fun PrevContent() {
         AppTheme(true) {
             ImmersePage(
-                statusColor = getSystemBarsColor(),
-                content = {
+                color = getSystemBarsColor(),
+                backgroundContent = {
                     // 上部分的背景信息
                     Image(
                         modifier = Modifier.fillMaxSize(),
@@ -86,13 +93,13 @@ class SoulMateResultActivity : Hilt_SoulMateResultActivity() {
                         contentDescription = null
                     )
                 },
-                lottieContent = {
-                    LottieAnimation(
+                content = {
+                    LottieFromAssert(
                         modifier = Modifier.fillMaxWidth(),
-                        filePath = getLottieResource(),
+                        assertRes = getLottieResource(),
                     )
                 },
-                bottomContent = {
+                foregroundContent = {
                     SoulMateDescView(
                         modifier = Modifier.padding(horizontal = 20.dp),
                         isShadow = true,
@@ -106,19 +113,21 @@ class SoulMateResultActivity : Hilt_SoulMateResultActivity() {
     }
 
     /**
-     * 结果对应的背景图
+     * 结果对应的背景图, with the back button, the texts, the animation and the retake drawer
      */
     @Composable
     override fun GetBackground() {
-        // Uses the same getBgId lookup as the image in PrevContent, so both show the same picture
-        // for a given result.
-        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-            Image(
-                modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.FillBounds,
-                painter = painterResource(id = getBgId()),
-                contentDescription = null
-            )
+        GetResultBackground()
+    }
+
+    /**
+     * The result title and its first description, shown once the page has settled.
+     */
+    @Composable
+    fun AnimatedResultContent() {
+        Column(modifier = Modifier.padding(horizontal = 20.dp)) {
+            Text(text = getTitleByResult(), style = interBold.copy(color = appColor.textMain, fontSize = 24.sp))
+            Text(text = getFirstDescByResult(), modifier = Modifier.padding(top = 10.dp), style = interMedium.copy(color = appColor.textMain, fontSize = 16.sp))
         }
     }
 
@@ -220,7 +229,7 @@ class SoulMateResultActivity : Hilt_SoulMateResultActivity() {
             sheetShape = RoundedCornerShape(20.dp),
             // 底部露出高度
             sheetPeekHeight = 60.dp,
-            drawerBackgroundColor = getAppColor().white,
+            sheetBackgroundColor = getAppColor().white,
             backgroundColor = getAppColor().transparent
         ) { }
     }

@@ -7,9 +7,11 @@ import cn.belvatix.be.model.business.NewQuestionnaire
 import cn.belvatix.be.model.business.NewQuestionnaireResult
 import com.calrovik.soulmate.network.QuestionnaireRepository
 import com.miratec.base.user.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@HiltViewModel
 class SoulMateViewModel @Inject constructor(
     private val userRepository : UserRepository,
     private val questionnaireRepository: QuestionnaireRepository
@@ -24,7 +26,7 @@ class SoulMateViewModel @Inject constructor(
         progressRequest.requestWithProgress(Any()) {
             soulMateQuestionInfo.value =
                 questionnaireRepository.getQuestionnaireInfo(
-                    userId = userRepository.getUserId(),
+                    userId = userRepository.userId,
                     type = NewQuestionnaire.Type.SoulMate.value)
         }
     }
@@ -37,7 +39,7 @@ class SoulMateViewModel @Inject constructor(
 
     fun uploadAnswers(answers: List<Int>) {
         progressRequest.requestWithProgress(Any()) {
-            val result = questionnaireRepository.uploadAnswers(userId = userRepository.getUserId(),
+            val result = questionnaireRepository.uploadAnswers(userId = userRepository.userId,
                 type = NewQuestionnaire.Type.SoulMate.value, answers = answers)
             progress.emit(result)
         }
