@@ -398,16 +398,14 @@ fun calculateAnniversary(startTogetherTimeStamp: Int): List<Int> {
     val startMonth = calendar.get(Calendar.MONTH)  // 月份从0开始
     val startDay = calendar.get(Calendar.DAY_OF_MONTH)
 
-    // 获取起始日期所在月份的天数（例如，2月可能是28或29天）
-    val daysInStartMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
-
     // 获取当前时间的年、月、日
     calendar.time = currentTime
-    // From here the calendar holds the current date. daysInStartMonth must be read before
-    // calendar.time is switched, or it would give the length of the current month.
     val currentYear = calendar.get(Calendar.YEAR)
     val currentMonth = calendar.get(Calendar.MONTH)
     val currentDay = calendar.get(Calendar.DAY_OF_MONTH)
+    // 上个月的天数（例如，2月可能是28或29天）
+    calendar.add(Calendar.MONTH, -1)
+    val daysInLastMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
 
     // 计算年份差异
     var years = currentYear - startYear
@@ -438,23 +436,23 @@ fun calculateAnniversary(startTogetherTimeStamp: Int): List<Int> {
 
     // 计算天数差异
     val days: Int
-    // Borrowed days always use the length of the start month, not the month before today. Example:
-    // start Mar 10 2020, now Mar 5 2024 gives 31 - 10 + 5 = 26 days, with years 3 and months 11.
+    // Borrowed days run from the start day (at most the last day) of the month before today to its
+    // end. Example: start Mar 10 2020, now Mar 5 2024 gives 29 - 10 + 5 = 24 days, with years 3 and
+    // months 11.
     if (currentMonth == startMonth) {
         if (currentDay >= startDay) {
             // 同一个月份，计算日差值
             days = currentDay - startDay
         } else {
             // 当前日期小于起始日期，计算到月末的天数
-            days = daysInStartMonth - startDay + currentDay
+            days = daysInLastMonth - minOf(startDay, daysInLastMonth) + currentDay
         }
     } else if (currentDay >= startDay) {
         // 当前日期不小于起始日期，计算日差值
         days = currentDay - startDay
     } else {
-        // 当前日期小于起始日期，计算起始月剩余天数加当前日期
-        val daysInMonthBeforeStart = daysInStartMonth
-        days = daysInMonthBeforeStart - startDay + currentDay
+        // 当前日期小于起始日期，计算上个月剩余天数加当前日期
+        days = daysInLastMonth - minOf(startDay, daysInLastMonth) + currentDay
     }
 
 
