@@ -113,7 +113,7 @@ class SoulMateResultActivity : Hilt_SoulMateResultActivity() {
     }
 
     /**
-     * 结果对应的背景图, with the back button, the texts, the animation and the retake drawer
+     * 结果对应的背景图
      */
     @Composable
     override fun GetBackground() {

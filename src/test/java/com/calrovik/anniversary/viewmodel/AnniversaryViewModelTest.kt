@@ -1,0 +1,53 @@
+package com.calrovik.anniversary.viewmodel
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import cn.belvatix.be.model.paired.PairCodeInfo
+import com.belvatix.android.common_network.RetrofitManager
+import com.calrovik.anniversary.network.AnniversaryRepository
+import com.drake.channel.broadcastChannel
+import com.miratec.base.user.UserRepository
+import com.miratec.server.CalroVikServer
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AnniversaryViewModelTest {
+    private val server = CalroVikServer.start()
+    private val account = server.newAccount()
+    private val user = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, _, _ -> account.id } as UserRepository
+
+    init {
+        RetrofitManager.setBaseUrl("https://${server.host}/v1/")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(500) { value()?.let { return it }; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        error("No answer")
+    }
+
+    @Test
+    fun savingTheDateReachesTheServerAndCompletesTheProfileOnce() {
+        val events = broadcastChannel.openSubscription()
+        // The page loads the pair info, saves a picked day and closes; then it is opened again.
+        for (day in listOf(1_600_000_000, 1_500_000_000)) {
+            val viewModel = AnniversaryViewModel(user, AnniversaryRepository(ApplicationProvider.getApplicationContext()))
+            viewModel.getAnniversary()
+            val info = await { viewModel.anniversaryInfo.value }
+            info.startTimeTogether = day
+            viewModel.updateAnniversary(info)
+            await { viewModel.updateSuccess.value }
+        }
+        assertEquals(1_500_000_000, account.couple.startTimeTogether)
+        assertEquals(PairCodeInfo.ProfileFinished.Anniversary.value, account.profileFinished)
+        assertEquals(listOf("Anniversary"), generateSequence { events.tryReceive().getOrNull()?.event }.filterIsInstance<CompleteProfileEvent>().map { it.type }.toList())
+    }
+}
