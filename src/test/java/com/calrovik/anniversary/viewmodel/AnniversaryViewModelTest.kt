@@ -1,29 +1,32 @@
 package com.calrovik.anniversary.viewmodel
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.paired.PairCodeInfo
 import com.belvatix.android.common_network.RetrofitManager
 import com.calrovik.anniversary.network.AnniversaryRepository
 import com.drake.channel.broadcastChannel
-import com.miratec.base.user.UserRepository
 import com.miratec.server.CalroVikServer
-import java.lang.reflect.Proxy
+import com.miratec.user.UserRepositoryImpl
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AnniversaryViewModelTest {
     private val server = CalroVikServer.start()
-    private val account = server.newAccount()
-    private val user = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, _, _ -> account.id } as UserRepository
-
-    init {
+    private val context = RuntimeEnvironment.getApplication().also {
+        MMKV.initialize(it)
         RetrofitManager.setBaseUrl("https://${server.host}/v1/")
+    }
+    private val user = UserRepositoryImpl(context).apply {
+        runBlocking { PasswordUtils.encryptPassword("secret1").let { registerEmail("ann@example.com", it); loginWithEmail("ann@example.com", it) } }
     }
 
     @After
@@ -39,13 +42,14 @@ class AnniversaryViewModelTest {
         val events = broadcastChannel.openSubscription()
         // The page loads the pair info, saves a picked day and closes; then it is opened again.
         for (day in listOf(1_600_000_000, 1_500_000_000)) {
-            val viewModel = AnniversaryViewModel(user, AnniversaryRepository(ApplicationProvider.getApplicationContext()))
+            val viewModel = AnniversaryViewModel(user, AnniversaryRepository(context))
             viewModel.getAnniversary()
             val info = await { viewModel.anniversaryInfo.value }
             info.startTimeTogether = day
             viewModel.updateAnniversary(info)
             await { viewModel.updateSuccess.value }
         }
+        val account = server.account(user.userId)
         assertEquals(1_500_000_000, account.couple.startTimeTogether)
         assertEquals(PairCodeInfo.ProfileFinished.Anniversary.value, account.profileFinished)
         assertEquals(listOf("Anniversary"), generateSequence { events.tryReceive().getOrNull()?.event }.filterIsInstance<CompleteProfileEvent>().map { it.type }.toList())

@@ -1,32 +1,34 @@
 package com.calrovik.soulmate.viewmodel
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.business.NewQuestionnaire
 import cn.belvatix.be.model.business.NewQuestionnaireResult.ResultType
 import com.belvatix.android.common_network.RetrofitManager
 import com.calrovik.soulmate.network.QuestionnaireRepository
-import com.miratec.base.user.UserRepository
 import com.miratec.server.CalroVikServer
-import java.lang.reflect.Proxy
+import com.miratec.user.UserRepositoryImpl
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SoulMateViewModelTest {
     private val server = CalroVikServer.start()
-    private val userId = server.newAccount().id
-    private val repository = QuestionnaireRepository(ApplicationProvider.getApplicationContext())
-    private val user = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, _, _ -> userId } as UserRepository
-
-    init {
+    private val context = RuntimeEnvironment.getApplication().also {
+        MMKV.initialize(it)
         RetrofitManager.setBaseUrl("https://${server.host}/v1/")
     }
+    private val user = UserRepositoryImpl(context).apply {
+        runBlocking { PasswordUtils.encryptPassword("secret1").let { registerEmail("ann@example.com", it); loginWithEmail("ann@example.com", it) } }
+    }
+    private val repository = QuestionnaireRepository(context)
 
     @After
     fun stop() = server.stop()
@@ -45,7 +47,7 @@ class SoulMateViewModelTest {
         error("No answer")
     }
 
-    private fun latest() = runBlocking { repository.getQuestionnaireResult(userId, NewQuestionnaire.Type.SoulMate.value) }.resultType
+    private fun latest() = runBlocking { repository.getQuestionnaireResult(user.userId, NewQuestionnaire.Type.SoulMate.value) }.resultType
 
     @Test
     fun fullAnswersGiveTheServersResult() {
