@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -53,6 +54,7 @@ fun AnniversaryCard(modifier: Modifier, pairCodeInfo: PairCodeInfo, onClick:()->
 /**
  * 未设置在一起的日期时展示的默认卡片
  * */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DefaultAnniversaryCard(modifier: Modifier, onClick:()->Unit) {
     // Padding comes before the clip, so the rounded corners sit inside the horizontal inset.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
  * The width is the parent's width minus both 10dp margins, for example 360dp becomes 340dp. Only
  * the top edge is anchored vertically, 6dp down.
  */
-private object ExclusiveCardLayoutConstraints : ConstrainScope.() -> Unit {
+private object ExclusiveCardLayoutConstraints : (ConstrainScope) -> Unit {
     override fun invoke(receiver: ConstrainScope) {
         receiver.apply {
             start.linkTo(parent.start, margin = 10.dp)

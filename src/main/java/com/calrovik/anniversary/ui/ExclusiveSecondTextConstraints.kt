@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * The element sits 15dp below text2 and 20dp above the parent's bottom. When that gap is taller
  * than the element, the default bias centers it in the gap.
  */
-private class ExclusiveSecondTextConstraints(private val text2: ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
+private class ExclusiveSecondTextConstraints(private val text2: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(receiver: ConstrainScope) {
         receiver.apply {
             linkTo(

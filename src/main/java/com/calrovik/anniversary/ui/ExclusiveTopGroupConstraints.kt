@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * With no margins and no width set, the element is centered horizontally, and its top edge sits
  * 15dp below topGroup's bottom.
  */
-private class ExclusiveTopGroupConstraints(private val topGroup: ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
+private class ExclusiveTopGroupConstraints(private val topGroup: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(receiver: ConstrainScope) {
         receiver.apply {
             start.linkTo(parent.start)

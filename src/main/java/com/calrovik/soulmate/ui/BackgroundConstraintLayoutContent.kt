@@ -109,7 +109,7 @@ fun SoulMateResultActivity.GetResultBackground() {
             iterations = 1,
             contentScale = ContentScale.Fit,
             modifier = Modifier.constrainAs(background) {
-                linkTo(parent.start, parent.end, parent.top, backIcon.top)
+                linkTo(parent.start, parent.top, parent.end, backIcon.top)
             }
         )
 
@@ -117,7 +117,7 @@ fun SoulMateResultActivity.GetResultBackground() {
             modifier = Modifier.constrainAs(drawer) {
                 // The drawer is bounded by the content's bottom edge, so it moves when the content
                 // appears.
-                linkTo(parent.start, parent.end, content.bottom, parent.bottom)
+                linkTo(parent.start, content.bottom, parent.end, parent.bottom)
             },
             onClickRetake = {
                 SensorsUtil.traceEvent("ClickSoulMateTestRetake")

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -80,6 +81,7 @@ class SoulMateIntroActivity : Hilt_SoulMateIntroActivity() {
         IntroContent()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun IntroContent() {
         // Stays within 0..5 and only ever increases, so each block below becomes visible once its
