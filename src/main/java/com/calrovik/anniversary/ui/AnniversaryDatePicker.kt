@@ -19,7 +19,7 @@ class AnniversaryDatePicker @JvmOverloads constructor(
         // Inflating with this as root attaches the layout here, so the findViewById below must run
         // after it.
         View.inflate(context, R.layout.date_picker, this)
-        datePicker = findViewById<BmDatePicker>(R.id.date_picker)
+        datePicker = findViewById<BmDatePicker>(R.id.date_picker)!!
     }
 
 }
