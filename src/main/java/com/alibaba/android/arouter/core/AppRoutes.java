@@ -4,8 +4,10 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$common;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
 
 /**
  * The app's route classes. ARouter's Gradle plugin would register them in
@@ -17,6 +19,8 @@ public final class AppRoutes {
   private static final IRouteRoot[] ROOTS = {
       new ARouter$$Root$$arouterapi(),
       new ARouter$$Root$$common(),
+      new ARouter$$Root$$anniversary(),
+      new ARouter$$Root$$questionnaire(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
