@@ -67,8 +67,8 @@ fun SoulMateResultActivity.GetResultBackground() {
                 )
                 .size(40.dp)
                 .clickable {
-                    go("/app/MainActivity") {
-                        makeArgs {
+                    go(this@GetResultBackground, "/app/MainActivity") { bundle ->
+                        bundle.makeArgs {
                             // The tab goes as its ordinal in string form, so reordering MainTab
                             // changes which tab opens.
                             it.putString("index", MainTab.Me.ordinal.toString())

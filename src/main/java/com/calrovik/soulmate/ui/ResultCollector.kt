@@ -12,8 +12,8 @@ class ResultCollector(private val activity: SoulMatePlayActivity) :
     override suspend fun emit(value: NewQuestionnaireResult?) {
         // A null result is skipped, and the activity stays open.
         value ?: return
-        activity.go("/questionnaire/SoulMatePreResultActivity") {
-            putString("content", GsonUtil.gson.toJson(value))
+        go(activity, "/questionnaire/SoulMatePreResultActivity") {
+            it.putString("content", GsonUtil.gson.toJson(value))
         }
 
         // isRetake false maps to "FirstTime", and true maps to "Retake".

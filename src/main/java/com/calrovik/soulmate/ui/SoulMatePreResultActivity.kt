@@ -104,15 +104,15 @@ class SoulMatePreResultActivity : Hilt_SoulMatePreResultActivity() {
                         if (userRepository.isPrime()) {
                             // isPrime is read when the button is tapped, so a change in prime
                             // status while this page is open decides the route.
-                            go("/questionnaire/SoulMateResultActivity") {
+                            go(this@SoulMatePreResultActivity, "/questionnaire/SoulMateResultActivity") {
                                 // The "content" extra is passed on unchanged; if this page got
                                 // none, null is forwarded.
-                                putString("content", intent.getStringExtra("content"))
+                                it.putString("content", intent.getStringExtra("content"))
                             }
                         } else {
-                            go("/prime/PrimeSignUpActivity") {
+                            go(this@SoulMatePreResultActivity, "/prime/PrimeSignUpActivity") {
                                 // Tags the sign-up with the SoulMateTest source value.
-                                putInt("source", PrimeSource.SoulMateTest.value)
+                                it.putInt("source", PrimeSource.SoulMateTest.value)
                             }
                         }
                         // Finishing after either route removes this page from the back stack, so
