@@ -40,6 +40,7 @@ import cn.belvatix.be.model.subscription.SubscriptionPlans
 import cn.belvatix.be.model.subscription.SubscriptionStatus
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.tencent.imsdk.v2.ImService
 import java.io.File
 import java.net.InetAddress
 import java.util.UUID
@@ -73,7 +74,8 @@ class CalroVikServer private constructor() : Dispatcher() {
         var userInfo: PairedUserInfo? = null
         var purchase: SubscriptionStatus? = null
         var purchaseTime = 0
-        val userSig = UUID.randomUUID().toString()
+        /** Made by the IM service stand-in, as the backend signs it with the IM application's key. */
+        val userSig get() = ImService.userSig(id.toString())
         val answers = mutableMapOf<Int, Answer>()
         val redDots = mutableSetOf<Int>()
         val nudges = mutableSetOf<Int>()

@@ -36,8 +36,8 @@ import kotlin.math.min
 
 object ToolTIM {
 
-    // SDKAppID of the Tencent IM application
-    private val sdkAppId = 0
+    // SDKAppID of the Tencent IM application (no application has 0)
+    private val sdkAppId = 1400000001
     val provider = ContactProvider()
 
     private fun getTIMSDKAppId() = sdkAppId
@@ -49,14 +49,14 @@ object ToolTIM {
         get() = RetrofitManager.getRetrofit(BaseApplication.instance, ITIMApi::class.java)
 
 
-    suspend fun getUserSig(context: Context, userId: Int) {
+    suspend fun getUserSig(context: Context, userId: Int, retry: Boolean = true) {
         val s = api.getTIMUserSig(userId)
         // loginTIM reads the signature back from this key, so it must be stored before the call.
         DefaultMMKVManager.INSTANCE.put("tim_user_sig", s)
-        loginTIM(context, userId)
+        loginTIM(context, userId, retry)
     }
 
-    fun loginTIM(context: Context, userId: Int) {
+    fun loginTIM(context: Context, userId: Int, retry: Boolean = true) {
         // An existing session is logged out first; on success getUserSig fetches a fresh signature
         // and calls loginTIM again, which then takes the login branch.
         if (TUILogin.isUserLogined()) {
@@ -91,11 +91,11 @@ object ToolTIM {
                 userId.toString(),
                 s,
                 object : TUICallback() {
-                    // Any login error fetches a new signature and retries the login, whatever the
+                    // A login error fetches a new signature and retries the login once, whatever the
                     // error code.
                     override fun onError(code: Int, desc: String) {
-                        LoginScope.launchWithCatch {
-                            getUserSig(context, userId)
+                        if (retry) LoginScope.launchWithCatch {
+                            getUserSig(context, userId, false)
                         }
                     }
 

@@ -22,8 +22,8 @@ class DiscussTabBar: ConstraintLayout {
         // nothing.
         rootView.setContent {
             TopSelectTab(
-                selectIndex = 1,
-                showMyChat = false
+                selectedTabIndex = 1,
+                needShowLock = false
             ) { index ->
                 when(index) {
                     0 -> {

@@ -40,7 +40,7 @@ class WaitForPartnerTip  @JvmOverloads constructor(
         // after initView runs again.
         rootView.setContent {
             Text(
-                text = stringResource(R.string.question_answered_paired, mPartnerName).buildBmstyleAnnotated(), modifier = Modifier.alpha(50f).fillMaxSize(),
+                text = buildBmstyleAnnotated(stringResource(R.string.question_answered_paired, mPartnerName)), modifier = Modifier.alpha(50f).fillMaxSize(),
                 textAlign = TextAlign.Center,
                 style = interMedium.copy(color = Color(0xFF919AA9), fontSize = 16.sp)
             )
