@@ -50,3 +50,6 @@ rm -rf generated-sources/r; mkdir -p generated-sources/r
 aapt package -f -m --auto-add-overlay -J generated-sources/r -M ../src/main/AndroidManifest.xml -S ../src/main/res \
   $(for d in aar/*/res; do grep -q 'package="android.support' ${d%res}AndroidManifest.xml || printf ' -S %s' $d; done) -A ../src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages $app:$libs -F resources.ap_
+# aapt knows no android:lStar (API 31), so ColorStateListItem lacks its index, which androidx.core's
+# colour-list inflater reads: it takes the index of the library's own lStar attribute.
+grep -rl 'ColorStateListItem_lStar' generated-sources/r | xargs sed -i 's/^\( *public static final int ColorStateListItem_\)lStar = \([0-9]*\);/&\n\1android_lStar = \2;/'

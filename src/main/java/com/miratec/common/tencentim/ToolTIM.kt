@@ -329,7 +329,7 @@ object ToolTIM {
                         StreakDialog.onConversationComplete(
                             it.lifecycleScope,
                             it.supportFragmentManager,
-                            AppProviderHelper.appRepo,
+                            AppProviderHelper.getAppRepo(),
                             UserProviderHelper.userRepo.userId
                         )
                     }

@@ -17,7 +17,7 @@ class DiscussTabBar: ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         inflate(context, R.layout.empty_compose_view, this)
-        rootView = findViewById(R.id.root)
+        rootView = findViewById(R.id.root)!!
         // Tab 1 shows as selected. Tapping tab 0 closes the host Activity; other indexes do
         // nothing.
         rootView.setContent {

@@ -23,7 +23,7 @@ class EmptyQuestionContentView : ConstraintLayout {
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
         inflate(context, R.layout.empty_compose_view, this)
-        rootView = findViewById(R.id.root)
+        rootView = findViewById(R.id.root)!!
         rootView.setContent {
             EmptyQuestionContent()
         }

@@ -18,7 +18,7 @@ class NeedPairCardView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.empty_compose_view, this)
-        findViewById<ComposeView>(R.id.root).setContent {
+        findViewById<ComposeView>(R.id.root)!!.setContent {
             TodayPairCard {
                 if (context is Activity) context.go("/pairPartner/SetNickNameActivity")
             }

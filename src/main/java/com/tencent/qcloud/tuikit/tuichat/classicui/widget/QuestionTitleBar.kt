@@ -46,7 +46,7 @@ class QuestionTitleBar @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.empty_compose_view, this)
-        rootView = findViewById(R.id.root)
+        rootView = findViewById(R.id.root)!!
     }
 
     /**

@@ -25,7 +25,7 @@ class WaitForPartnerTip  @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.empty_compose_view, this)
-        rootView = findViewById(R.id.root)
+        rootView = findViewById(R.id.root)!!
         initView()
     }
 
@@ -33,7 +33,7 @@ class WaitForPartnerTip  @JvmOverloads constructor(
      * Also run from init; calling it again replaces the whole composed content.
      */
     fun initView() {
-        val mPartnerUser = UserProviderHelper.getUserRepo().partnerUser
+        val mPartnerUser = UserProviderHelper.userRepo.partnerUser
         // An empty name is used when there is no partner or no nickname.
         val mPartnerName = mPartnerUser?.nickname ?: ""
         // The name is captured as a plain string, so later partner or nickname changes show only
