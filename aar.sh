@@ -52,4 +52,4 @@ aapt package -f -m --auto-add-overlay -J generated-sources/r -M ../src/main/Andr
   --extra-packages $app:$libs -F resources.ap_
 # aapt knows no android:lStar (API 31), so ColorStateListItem lacks its index, which androidx.core's
 # colour-list inflater reads: it takes the index of the library's own lStar attribute.
-grep -rl 'ColorStateListItem_lStar' generated-sources/r | xargs sed -i 's/^\( *public static final int ColorStateListItem_\)lStar = \([0-9]*\);/&\n\1android_lStar = \2;/'
+grep -rl 'ColorStateListItem_lStar' generated-sources/r | xargs -r sed -i 's/^\( *public static final int ColorStateListItem_\)lStar = \([0-9]*\);/&\n\1android_lStar = \2;/'
