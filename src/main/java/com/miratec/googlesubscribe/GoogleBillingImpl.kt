@@ -43,6 +43,8 @@ class GoogleBillingImpl(
     private var billingClient: BillingClient? = null
     private val connectRef = AtomicReference<Continuation<Boolean>?>()
     private val productDetails = mutableMapOf<String, ProductDetails>()
+    /** The backend's plans with their prices, for callers that know only a product id. */
+    private val pricedPlans = mutableMapOf<String, SubscriptionPlans>()
 
     /** The connected client, or null when the store cannot be reached. */
     private suspend fun client(): BillingClient? {
@@ -98,7 +100,9 @@ class GoogleBillingImpl(
 
     /** The plans the store offers, in the backend's order; lifetime plans are one-time products. */
     override suspend fun querySkuDetails(subscriptionPlansList: List<SubscriptionPlans?>): List<SkuDetailsModel> {
-        val plans = subscriptionPlansList.filterNotNull()
+        val plans = subscriptionPlansList.filterNotNull().map { plan ->
+            plan.takeIf { it.currency != null }?.also { pricedPlans[it.productId] = it } ?: pricedPlans[plan.productId] ?: plan
+        }
         val client = client() ?: return emptyList()
         queryHistorySubscribeProductList()
         plans.groupBy { if (IsRenewalPlan(it)) ProductType.SUBS else ProductType.INAPP }.forEach { (type, group) ->
@@ -110,7 +114,7 @@ class GoogleBillingImpl(
         }
         return plans.filter { it.productId in productDetails }.map { plan ->
             val period = SubscriptionPlans.Period.values().find { it.value == plan.period }?.name ?: ""
-            SkuDetailsModel(plan.productId, plan, period, plan.priceAmountMicros, plan.priceCurrencyCode)
+            SkuDetailsModel(plan.productId, plan, period, plan.price, plan.currency ?: "USD")
         }
     }
 

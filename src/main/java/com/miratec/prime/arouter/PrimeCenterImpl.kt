@@ -112,8 +112,8 @@ class PrimeCenterImpl : IPrimeCenter {
             subscribeCallback?.invoke(if (UserProviderHelper.userRepo.isPrime()) PrimeStatusType.SubscribePrime else PrimeStatusType.NonPrime)
         }
         when {
-            hostActivity != null -> startActivityWithResult(hostActivity, intent, resultCallback)
-            hostFragment != null -> startActivityWithResult(hostFragment, intent, resultCallback)
+            hostActivity != null -> hostActivity.startActivityWithResult(intent, resultCallback)
+            hostFragment != null -> hostFragment.startActivityWithResult(intent, resultCallback)
             else -> BaseApplication.instance.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
@@ -161,8 +161,8 @@ class PrimeCenterImpl : IPrimeCenter {
                 when {
                     // If both hosts are given, the activity wins. Only these two branches deliver
                     // a result to subscribeCallback.
-                    hostActivity != null -> startActivityWithResult(hostActivity, intent, resultCallback)
-                    hostFragment != null -> startActivityWithResult(hostFragment, intent, resultCallback)
+                    hostActivity != null -> hostActivity.startActivityWithResult(intent, resultCallback)
+                    hostFragment != null -> hostFragment.startActivityWithResult(intent, resultCallback)
                     else -> {
                         // NEW_TASK is required when starting an activity from the application
                         // context instead of an activity.

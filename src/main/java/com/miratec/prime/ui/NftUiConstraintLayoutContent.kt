@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.prime.ui
 
 import androidx.compose.foundation.Image
@@ -24,7 +26,7 @@ import com.miratec.base.WidthSpace
 import com.miratec.base.theme.appColor
 import com.miratec.base.theme.interBold
 import com.miratec.base.theme.interMedium
-import com.miratec.base.theme.localPreview
+import com.miratec.base.theme.LocalPreview
 import com.miratec.prime.R
 
 /**
@@ -68,7 +70,7 @@ class NftUiConstraintLayoutContent(
                     modifier = Modifier.weight(1f)
                 )
                 // The close button is shown in previews or for the "A" group of the limit test
-                if (localPreview.current || activity.userBindingRepository.getStringState("primelimitab", "Outsize") == "A") {
+                if (LocalPreview.current || activity.userBindingRepository.getStringState("primelimitab", "Outsize") == "A") {
                     WidthSpace(11.dp)
                     Image(
                         painter = painterResource(id = R.drawable.page_close_icon),

@@ -20,6 +20,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -202,6 +203,7 @@ class PrimeSignUpActivity : Hilt_PrimeSignUpActivity() {
     }
 
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun BottomView(){
         Column(modifier = Modifier.fillMaxWidth().background(Color(0xFFFDFDFD)), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(10.dp)){
@@ -449,7 +451,7 @@ class PrimeSignUpActivity : Hilt_PrimeSignUpActivity() {
                 .withString("payedId", payResult.token)
                 .withInt("source", source.value)
                 .withInt("activityId", activityId)
-                .withInt("period", payResult.sku?.type?.value ?: 0)
+                .withInt("period", payResult.sku?.plan?.period ?: 0)
                 .toActivityIntent(this)?.let { intent ->
                     startActivityWithResult(intent){_, _ ->
                         if (userRepository.isPrime()){

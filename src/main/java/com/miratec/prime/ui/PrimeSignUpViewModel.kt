@@ -38,7 +38,7 @@ class PrimeSignUpViewModel @Inject constructor(
                 val tab = suspendPropertyFastFetchABTest("primelimitab", "Outsize", commonProperties)
                 userBindingRepository.saveState("primelimitab", tab)
                 //再获商品列表
-                val data = primeRepository.getSignUpPlan(userRepository.getUserId())
+                val data = primeRepository.getSignUpPlan(userRepository.userId)
                 // An empty plan list leaves the previous value untouched, so observers are not
                 // notified.
                 if (data.isNotEmpty()) {
@@ -102,7 +102,7 @@ class PrimeSignUpViewModel @Inject constructor(
                     return@requestWithProgress
                 }
                 // Not prime locally: refresh the status from the server first
-                userRepository.getPrimeStatusFromServer(userRepository.getUserId())?.let {
+                userRepository.getPrimeStatusFromServer(userRepository.userId)?.let {
                     userRepository.savePrimeStatus(it)
                     action()
                 }
@@ -112,7 +112,7 @@ class PrimeSignUpViewModel @Inject constructor(
 
     fun reportAdjustIdSensor() {
         // Missing app info or adjust id is reported as an empty string.
-        SensorsUtil.traceEvent("AdjustPrimeSignUp", "adjustId" to (userRepository.getUserAppInfo()?.adjustId ?: ""))
+        SensorsUtil.traceEvent("AdjustPrimeSignUp", "adjustId" to (userRepository.userAppInfo?.adjustId ?: ""))
     }
 
     override fun onCleared() {
@@ -124,10 +124,10 @@ class PrimeSignUpViewModel @Inject constructor(
     fun syncUserInfo() {
         with(progressRequest) {
             requestWithProgress(Any()) {
-                userRepository.getUserDetailInfoFromService(userRepository.getUserId())
+                userRepository.getUserDetailInfoFromService(userRepository.userId)
                 // After the fetch, stored app info, if any, is sent back for the same user.
-                userRepository.getUserAppInfo()?.let {
-                    userRepository.updateUserAppInfo(userRepository.getUserId(), it)
+                userRepository.userAppInfo?.let {
+                    userRepository.updateUserAppInfo(userRepository.userId, it)
                 }
             }
         }

@@ -6,6 +6,9 @@ public class SubscriptionPlans {
     private String planTitleKey;
     private String productId;
     private int freeTrialDays;
+    /** The price in hundredths of the currency unit, and the currency's ISO code. */
+    private long price;
+    private String currency;
 
     public int getPeriod() { return period; }
     public void setPeriod(int period) { this.period = period; }
@@ -16,6 +19,8 @@ public class SubscriptionPlans {
     public String getProductId() { return productId; }
     public void setProductId(String productId) { this.productId = productId; }
     public int getFreeTrialDays() { return freeTrialDays; }
+    public long getPrice() { return price; }
+    public String getCurrency() { return currency; }
 
     public enum Period {
         MONTHLY(1), YEARLY(2), LIFETIME(3);

@@ -4,9 +4,11 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$common;
+import com.alibaba.android.arouter.routes.ARouter$$Providers$$prime;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$prime;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
 
 /**
@@ -21,11 +23,13 @@ public final class AppRoutes {
       new ARouter$$Root$$common(),
       new ARouter$$Root$$anniversary(),
       new ARouter$$Root$$questionnaire(),
+      new ARouter$$Root$$prime(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
       new ARouter$$Providers$$arouterapi(),
       new ARouter$$Providers$$common(),
+      new ARouter$$Providers$$prime(),
   };
 
   private AppRoutes() {
