@@ -15,8 +15,8 @@ internal class AwaitingCardClickAction(
     override fun invoke() {
         SensorsUtil.sensorClickConversationCard(
             card = info,
-            source = "Today_Awaiting",
-            hasSP = fragment.viewModel.hasPaired.value != null
+            location = "Today_Awaiting",
+            hasPaired = fragment.viewModel.hasPaired.value == true
         )
         fragment.jumpToDetailPage(info, PrimeSource.UnKnow.value)
     }

@@ -15,8 +15,8 @@ internal class AwaitingFirstCardClickAction(
     override fun invoke() {
         SensorsUtil.sensorClickConversationCard(
             card = cards[0],
-            source = "Today_Awaiting",
-            hasSP = fragment.viewModel.hasPaired.value != null
+            location = "Today_Awaiting",
+            hasPaired = fragment.viewModel.hasPaired.value == true
         )
         fragment.jumpToDetailPage(cards[0], PrimeSource.PartnerFinished.value)
     }

@@ -16,7 +16,7 @@ class DailyCardClick(
         SensorsUtil.sensorClickConversationCard(
             dailyInfo.value,
             "Today_Daily",
-            fragment.viewModel.hasPaired.value != null
+            fragment.viewModel.hasPaired.value == true
         )
         fragment.jumpToDetailPage(dailyInfo.value, PrimeSource.UnKnow.value)
     }

@@ -5,7 +5,7 @@ import cn.belvatix.be.model.paired.PairedCard
 
 internal class DailyCompleteNumProvider(
     private val fragment: TodayFragment,
-    private val dailyInfo: State<PairedCard>
+    private val dailyInfo: State<PairedCard?>
 ) : () -> Int? {
     /**
      * Reads dailyInfo on each call, so the count follows the current state.

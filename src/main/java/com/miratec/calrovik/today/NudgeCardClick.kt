@@ -15,7 +15,7 @@ class NudgeCardClick(
         SensorsUtil.sensorClickConversationCard(
             cards[0],
             "Today_Nudge",
-            fragment.viewModel.hasPaired.value != null
+            fragment.viewModel.hasPaired.value == true
         )
         fragment.jumpToDetailPage(cards[0], PrimeSource.UnKnow.value)
     }

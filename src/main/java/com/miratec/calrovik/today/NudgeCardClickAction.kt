@@ -14,8 +14,8 @@ internal class NudgeCardClickAction(
     override fun invoke() {
         SensorsUtil.sensorClickConversationCard(
             card = info,
-            source = "Today_Nudge",
-            hasSP = fragment.viewModel.hasPaired.value != null
+            location = "Today_Nudge",
+            hasPaired = fragment.viewModel.hasPaired.value == true
         )
         fragment.jumpToDetailPage(info, PrimeSource.UnKnow.value)
     }

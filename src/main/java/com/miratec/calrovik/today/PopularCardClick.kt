@@ -12,11 +12,11 @@ class PopularCardClick(
      * card may be null and is passed on unchanged to both tracing and navigation.
      */
     override fun invoke() {
-        // Paired means hasPaired holds any non-null value, read at click time.
+        // Paired means hasPaired is true, read at click time.
         SensorsUtil.sensorClickConversationCard(
             card,
             "Today_Popular",
-            fragment.viewModel.hasPaired.value != null
+            fragment.viewModel.hasPaired.value == true
         )
         fragment.jumpToDetailPage(card, PrimeSource.MostPopular.value)
     }

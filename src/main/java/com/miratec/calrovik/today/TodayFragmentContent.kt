@@ -79,32 +79,32 @@ internal class TodayFragmentContent(
             // value is still null, neither the card nor its 30dp spacer is drawn.
             if (hasPaired.value == false) {
                 TodayPairCard(
-                    onPairCardClick = { pairCardClick(fragment) }
+                    onClick = { JumpToPairPageAction(fragment)() }
                 )
-                HeightSpace(h = 30.dp)
+                HeightSpace(height = 30.dp)
             }
             anniversaryInfo.value?.let { anniInfo ->
                 anniversaryInfo.value?.id.let {
                     // Keyed on the id rather than on anniInfo, so other field changes on the same
                     // anniversary do not restart anniversaryEffect.
                     LaunchedEffect(it) {
-                        anniversaryEffect(anniInfo)
+                        traceShowAnniversaryCard(anniInfo)
                     }
                 }
 // 恋爱卡片模块
                 AnniversaryCard(
                     modifier = Modifier,
-                    info = anniInfo,
-                    onClick = { anniversaryClick(anniInfo,fragment) },
+                    pairCodeInfo = anniInfo,
+                    onClick = { AnniversaryCardClick(anniInfo,fragment)() },
                 )
             }
-            HeightSpace(h = 10.dp)
+            HeightSpace(height = 10.dp)
             // welcomeInfo is a plain list, not State, so this section reflects the list given at
             // construction. When the list is empty, the whole block is skipped, including its
             // title and 20dp spacer.
             if (welcomeInfo.isNotEmpty()) {
 
-                HeightSpace(h = 20.dp)
+                HeightSpace(height = 20.dp)
 
 // 欢迎语卡片
                 Row(
@@ -123,9 +123,8 @@ internal class TodayFragmentContent(
                     )
                 }
 
-                val wlPagerState = rememberPagerState()
+                val wlPagerState = rememberPagerState { welcomeInfo.size }
                 HorizontalPager(
-                    pageCount = welcomeInfo.size,
                     modifier = Modifier.padding(start = 20.dp),
                     state = wlPagerState,
                     pageSize = PageSize.Fixed((screenWidth - 50).dp),
@@ -154,7 +153,7 @@ internal class TodayFragmentContent(
             }
 
 // 每日问答模块
-            HeightSpace(h = 20.dp)
+            HeightSpace(height = 20.dp)
             TodayCardTitle(
                 title = stringResource(id = R.string.daily_conversation)
             )
@@ -166,7 +165,7 @@ internal class TodayFragmentContent(
                     if (dailyInfo.value?.primeType == PairedCard.PrimeType.PRIME.value &&
                         !fragment.userRepository.isPrime()
                     ) {     //是prime，且自己不是prime
-                        fragment.dailyQuestionRepository.getCompleteNum()
+                        DailyCompleteNumProvider(fragment, dailyInfo)() ?: 0
                     } else 0
                 }
             }
@@ -176,19 +175,19 @@ internal class TodayFragmentContent(
                 .wrapContentHeight()
             TodayCommonCard(
                 modifier = dailyItemModifier,
-                cardInfo = dailyInfo.value,
+                info = dailyInfo.value,
                 avatarUrl = avatarUrl.value ?: "",
                 partnerAvatarUrl = partnerAvatarUrl.value ?: "",
-                showUnlockCard = dailyInfo.value?.primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
-                unlockCompleteNum = dailyCompleteNum,
-                onClick = { dailyCardClick(dailyInfo,fragment) },
+                showPrime = dailyInfo.value?.primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
+                answerNum = dailyCompleteNum,
+                onClick = { DailyCardClick(dailyInfo,fragment)() },
             )
 
 // 问答提醒卡片
             if (nudgeInfo.value?.isNotEmpty() == true) {
                 // Non-null here because the guard above required a non-empty list.
                 val nudgeList = nudgeInfo.value!!
-                HeightSpace(h = 20.dp)
+                HeightSpace(height = 20.dp)
                 TodayCardTitle(
                     title = stringResource(id = R.string.today_nudge_list_title) + (if (nudgeList.size > 1) " (${nudgeList.size})" else "")
                 )
@@ -201,17 +200,16 @@ internal class TodayFragmentContent(
                         .wrapContentHeight()
                     TodayCommonCard(
                         modifier = nudgeItemModifier,
-                        cardInfo = nudgeList.get(0),
+                        info = nudgeList.get(0),
                         avatarUrl = avatarUrl.value ?: "",
                         partnerAvatarUrl = partnerAvatarUrl.value ?: "",
-                        showUnlockCard = nudgeList[0].primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
-                        onClick = { nudgeCardClick(nudgeList,fragment) },
+                        showPrime = nudgeList[0].primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
+                        onClick = { NudgeCardClick(nudgeList,fragment)() },
                     )
                 } else {
                     // list
-                    val nudgePagerState = rememberPagerState()
+                    val nudgePagerState = rememberPagerState { nudgeList.size }
                     HorizontalPager(
-                        pageCount = nudgeList.size,
                         modifier = Modifier.padding(start = 20.dp),
                         state = nudgePagerState,
                         pageSize = PageSize.Fixed((screenWidth - 50).dp),
@@ -222,12 +220,12 @@ internal class TodayFragmentContent(
                                 .fillMaxWidth()
                                 .wrapContentHeight()
                                 .padding(horizontal = 0.dp, vertical = 0.dp),
-                            cardInfo = nInfo,
+                            info = nInfo,
                             avatarUrl = avatarUrl.value ?: "",
                             partnerAvatarUrl = partnerAvatarUrl.value ?: "",
-                            showUnlockCard = nudgeList[page].primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
-                            actionBtnText = null,
-                            onClick = { cardClick(nInfo, fragment) }
+                            showPrime = nudgeList[page].primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
+                            btnRes = null,
+                            onClick = { NudgeCardClickAction(nInfo, fragment)() }
                         )
                     }
                 }
@@ -238,7 +236,7 @@ internal class TodayFragmentContent(
                 // Non-null for the same reason as nudgeList: the guard above required a non-empty
                 // list.
                 val waitingList = waitingInfo.value!!
-                HeightSpace(h = 20.dp)
+                HeightSpace(height = 20.dp)
                 TodayCardTitle(
                     title = stringResource(id = R.string.today_awaiting_list_title) + (if (waitingList.size > 1) " (${waitingList.size})" else "")
                 )
@@ -250,18 +248,17 @@ internal class TodayFragmentContent(
                     // Unlike the nudge cards, waiting cards always carry the answer button text.
                     TodayCommonCard(
                         modifier = waitingItemModifier,
-                        cardInfo = waitingList[0],
+                        info = waitingList[0],
                         avatarUrl = avatarUrl.value ?: "",
                         partnerAvatarUrl = partnerAvatarUrl.value ?: "",
-                        showUnlockCard = waitingList[0].primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
-                        actionBtnText = stringResource(id = R.string.answer_btn),
-                        onClick = { waitingCardClick(waitingList, fragment) },
+                        showPrime = waitingList[0].primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
+                        btnRes = stringResource(id = R.string.answer_btn),
+                        onClick = { AwaitingFirstCardClickAction(waitingList, fragment)() },
                     )
                 } else {
                     // list
-                    val waitingPagerState = rememberPagerState()
+                    val waitingPagerState = rememberPagerState { waitingList.size }
                     HorizontalPager(
-                        pageCount = waitingList.size,
                         modifier = Modifier.padding(start = 20.dp),
                         state = waitingPagerState,
                         pageSize = PageSize.Fixed((screenWidth - 50).dp),
@@ -272,36 +269,35 @@ internal class TodayFragmentContent(
                                 .fillMaxWidth()
                                 .wrapContentHeight()
                                 .padding(horizontal = 0.dp, vertical = 0.dp),
-                            cardInfo = wInfo,
+                            info = wInfo,
                             avatarUrl = avatarUrl.value ?: "",
                             partnerAvatarUrl = partnerAvatarUrl.value ?: "",
-                            showUnlockCard = waitingList[page].primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
-                            actionBtnText = stringResource(id = R.string.answer_btn),
-                            onClick = { cardClick(wInfo, fragment) }
+                            showPrime = waitingList[page].primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
+                            btnRes = stringResource(id = R.string.answer_btn),
+                            onClick = { AwaitingCardClickAction(wInfo, fragment)() }
                         )
                     }
                 }
             }
 
 // 心理测试卡片
-            HeightSpace(h = 10.dp)
+            HeightSpace(height = 10.dp)
             // The default soul-mate card appears only while there is no questionnaire result.
             if (questionnaireInfo.value == null) {
                 DefaultSoulMateCard(
-                    onClick = { soulMateClick(fragment) }
+                    onClick = { SoulMateIntroClickAction(fragment)() }
                 )
-                HeightSpace(h = 20.dp)
+                HeightSpace(height = 20.dp)
             }
 // 按照tab与心理测试种草
-            HeightSpace(h = 10.dp)
+            HeightSpace(height = 10.dp)
             TodayCardTitle(
                 title = stringResource(id = R.string.tailored)
             )
-            val tailoredPagerState = rememberPagerState()
+            val tailoredPagerState = rememberPagerState { tailoredInfo.value?.size ?: 0 }
             // A null list gives zero pages, so the !! in the page content is reached only while a
             // list is present.
             HorizontalPager(
-                pageCount = tailoredInfo.value?.size ?: 0,
                 modifier = Modifier.padding(start = 20.dp),
                 state = tailoredPagerState,
                 pageSize = PageSize.Fixed((screenWidth - 50).dp),
@@ -313,18 +309,18 @@ internal class TodayFragmentContent(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(horizontal = 0.dp, vertical = 0.dp),
-                    cardInfo = wlInfo,
+                    info = wlInfo,
                     avatarUrl = avatarUrl.value ?: "",
                     partnerAvatarUrl = partnerAvatarUrl.value ?: "",
-                    showUnlockCard = false,
-                    actionBtnText = null,
-                    onClick = { cardClick(wlInfo, fragment) }
+                    showPrime = false,
+                    btnRes = null,
+                    onClick = { TailoredCardClickAction(fragment, wlInfo)() }
                 )
             }
 
             // Prime users skip the promo banner and get a 20dp spacer in its place.
             if (fragment.userRepository.isPrime()) {
-                HeightSpace(h = 20.dp)
+                HeightSpace(height = 20.dp)
             } else {
 // 一次性购买广告模块
                 val modifier = Modifier
@@ -334,13 +330,13 @@ internal class TodayFragmentContent(
                 // open the promo.
                 Box(
                     modifier = modifier
-                        .nonInteractClick { primePromoClick(fragment) },
+                        .nonInteractClick { OpenPrimeSignUp(fragment)() },
                     contentAlignment = Alignment.Center,
                 ) {
                     // The box stacks its children in order, so the text drawn next sits over this
                     // 90dp animation.
                     LottieFromAssert(
-                        fileName = "get_prime_button_an.json",
+                        assertRes = "get_prime_button_an.json",
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(90.dp)
@@ -353,31 +349,30 @@ internal class TodayFragmentContent(
                         )
                     )
                 }
-                HeightSpace(h = 10.dp)
+                HeightSpace(height = 10.dp)
             }
 // 热门卡片
             TodayCardTitle(
                 title = stringResource(id = R.string.mostpopular_title),
                 subTitle = stringResource(id = R.string.mostpopular_subtitle),
-                showDivider = true,
-                onTitleClick = { popularTitleClick(fragment) }
+                showSeeMore = true,
+                onClick = { SeeMoreClick(fragment)() }
             )
             // completeNum is indexed by pager page. Pages beyond its length fall back to 0 where
             // it is read.
             val completeNum by remember {
-                derivedStateOf { popularCompleteCount(fragment, popularInfo) }
+                derivedStateOf { PopularCompleteNumProvider(fragment, popularInfo)() }
             }
             // hot card
-            val popularPagerState = rememberPagerState()
+            val popularPagerState = rememberPagerState { popularInfo.value?.size ?: 0 }
             // A mutable int holder handed to popularPageEffect, which can update it in place.
             val historyVisit = Ref.IntRef()
             // Keyed on the pager state object, so the effect starts once and is not restarted on
             // page changes or recomposition.
             LaunchedEffect(popularPagerState) {
-                popularPageEffect(popularPagerState, historyVisit)
+                trackPageSwipes(popularPagerState, historyVisit)
             }
             HorizontalPager(
-                pageCount = popularInfo.value?.size ?: 0,
                 modifier = Modifier.padding(start = 20.dp),
                 state = popularPagerState,
                 pageSize = PageSize.Fixed((screenWidth - 50).dp),
@@ -388,13 +383,13 @@ internal class TodayFragmentContent(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(horizontal = 0.dp, vertical = 0.dp),
-                    cardInfo = info,
+                    info = info,
                     avatarUrl = avatarUrl.value ?: "",
                     partnerAvatarUrl = partnerAvatarUrl.value ?: "",
-                    showUnlockCard = info.primeType == PairedCard.PrimeType.PRIME.value && (!fragment.userRepository.isPrime()),
-                    unlockCompleteNum = completeNum.getOrNull(page) ?: 0,
-                    actionBtnText = null,
-                    onClick = { cardClick(info, fragment) }
+                    showPrime = info.primeType == PairedCard.PrimeType.PRIME.value && (!fragment.userRepository.isPrime()),
+                    answerNum = completeNum.getOrNull(page) ?: 0,
+                    btnRes = null,
+                    onClick = { PopularCardClick(info, fragment)() }
                 )
             }
         }

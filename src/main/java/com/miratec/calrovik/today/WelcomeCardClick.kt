@@ -11,12 +11,10 @@ class WelcomeCardClick(
     private val card: PairedCard,
 ) : () -> Unit {
     override fun invoke() {
-        // Tracing reports the daily card while navigation uses this welcome card, so the two can
-        // differ.
         SensorsUtil.sensorClickConversationCard(
-            dailyInfo.value,
+            card,
             "WelcomeConversation",
-            fragment.viewModel.hasPaired.value != null
+            fragment.viewModel.hasPaired.value == true
         )
         fragment.jumpToDetailPage(card, PrimeSource.UnKnow.value)
     }
