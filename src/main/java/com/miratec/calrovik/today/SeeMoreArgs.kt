@@ -8,6 +8,6 @@ import com.miratec.common.util.makeArgs
  */
 class SeeMoreArgs : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
-        bundle.makeArgs(SeeMoreArgsInit)
+        bundle.makeArgs(ExploreTabBundle)
     }
 }

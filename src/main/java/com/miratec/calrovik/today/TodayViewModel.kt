@@ -22,8 +22,10 @@ import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.sensor.SensorsUtil
 import com.miratec.util.GsonUtil
 import com.miratec.util.time.TimeUtil
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class TodayViewModel @Inject constructor(
     private val userRepo: UserRepository,
     private val userBindingRepository: UserBindingRepository,

@@ -141,7 +141,7 @@ internal fun CollapsingToolbarScope.ToolbarScaffoldContent(
         Text(
             text = count.toString(),
             style = JetBrainsMonoMediumStyle.copy(
-                color = if (streakNotLight) getAppColor().textMain else getAppColor().textMage,
+                color = if (streakNotLight) getAppColor().textMain else getAppColor().highlight,
                 fontSize = 13.sp
             ),
             modifier = Modifier.constrainAs(text) {
