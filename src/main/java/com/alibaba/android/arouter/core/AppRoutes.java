@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$today;
 
 /**
  * The app's route classes. ARouter's Gradle plugin would register them in
@@ -21,6 +22,7 @@ public final class AppRoutes {
       new ARouter$$Root$$common(),
       new ARouter$$Root$$anniversary(),
       new ARouter$$Root$$questionnaire(),
+      new ARouter$$Root$$today(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
