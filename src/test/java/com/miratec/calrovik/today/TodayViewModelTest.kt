@@ -52,7 +52,7 @@ class TodayViewModelTest {
     @Test
     fun sectionsFollowThePairsCards() {
         val me = server.account(user.userId)
-        val (mine, partners) = await { page().tailoredInfo.value }
+        val (mine, partners) = page().let { await { it.tailoredInfo.value } }
         server.newAccount().also { it.partner = me; me.partner = it }.answers[partners.id] = CalroVikServer.Answer(listOf(1), null, 0)
         me.answers[mine.id] = CalroVikServer.Answer(listOf(1), null, 0)
         val today = page()
