@@ -23,18 +23,6 @@ import com.miratec.base.theme.interMedium
 import com.miratec.base.theme.interSemiBold
 
 object `ComposableSingletons$SigninStartActivityKt` {
-    /**
-     * Sets a white status bar with isDarkIcons false and passes isDarkTheme false to the theme for
-     * the start screen.
-     */
-    internal val lambda_1: @Composable () -> Unit = {
-        StatusBarIconPosition(color = appColor.white, isDarkIcons = false) {
-            AppTheme(isDarkTheme = false) {
-                StartActivityContent()
-            }
-        }
-    }
-
     // Page content for the given index: background, illustration, title and subtitle
     internal val lambda_2: @Composable (Int) -> Unit = { index ->
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {

@@ -13,7 +13,7 @@ suspend fun loadPageContent(
 ) {
     // In preview, nothing is loaded or saved, and the pager stays where it is.
     if (!isPreview) {
-        val userInfoStep = SigninConst.userInfoStep
+        val userInfoStep = SigninConst.getUserInfoStep()
         if (userInfoStep != null) {
             qaAnswer.value = userInfoStep
         } else {

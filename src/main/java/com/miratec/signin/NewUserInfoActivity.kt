@@ -65,14 +65,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NewUserInfoActivity : BaseComposeActivity() {
+class NewUserInfoActivity : Hilt_NewUserInfoActivity() {
     @Inject
     lateinit var userBindingRepository: UserBindingRepository
 
     @Inject
     lateinit var userRepository: UserRepository
 
-    private val viewModel: NewUserInfoViewModel by viewModels()
+    internal val viewModel: NewUserInfoViewModel by viewModels()
 
     override fun initData(savedInstanceState: Bundle?) {
         // This runs before `super.initData`, so a user who already has a partner is sent to the
@@ -80,7 +80,7 @@ class NewUserInfoActivity : BaseComposeActivity() {
         checkShowPairSuccessPage() // 进来检查是否需要显示pair page过度页面
         super.initData(savedInstanceState)
         viewModel.updateJGToken()
-        ToolTIM.loginTIM(this, userRepository.getUserId())
+        ToolTIM.loginTIM(this, userRepository.userId)
 
         // The token update runs again whenever the `updateJGToken` tag arrives, not only once at
         // start.
@@ -125,10 +125,10 @@ class NewUserInfoActivity : BaseComposeActivity() {
      */
     private fun checkShowPairSuccessPage() {
         // A non-null partner user is taken to mean pairing is done.
-        val hasPairStateChangeSuccess = userRepository.getPartnerUser() != null
+        val hasPairStateChangeSuccess = userRepository.partnerUser != null
         if(hasPairStateChangeSuccess) {
             // This screen is not finished here, so it stays underneath the success page.
-            go(this, "/pairPartner/PairSuccessActivity") { }
+            go("/pairPartner/PairSuccessActivity", PairSuccessSourceInitializer)
         }
     }
 
@@ -177,7 +177,7 @@ class NewUserInfoActivity : BaseComposeActivity() {
      * Returns the index of the first unanswered question, checked in page order. It returns 4 once
      * all four fields are set, which is one past the last page index.
      */
-    private fun getStep(info: UserStepInfo): Int {
+    internal fun getStep(info: UserStepInfo): Int {
         return if (info.purpose == null) {
             0
         } else if (info.togetherTime == null) {
@@ -195,37 +195,18 @@ class NewUserInfoActivity : BaseComposeActivity() {
     override fun LoadPageContent() {
         // Holds the answers given so far. Each page's callback replaces it with a copy that sets
         // one more field.
-        var userStepInfo by remember { mutableStateOf(UserStepInfo()) }
-        val pagerState = rememberPagerState()
-        val isPreview: Boolean = localPreview.current
+        val qaAnswer = remember { mutableStateOf(UserStepInfo()) }
         val pageCount = 4
-        // Runs once when the content first enters composition. In preview it stops before touching
-        // storage or the view model.
+        val pagerState = rememberPagerState { pageCount }
+        val isPreview: Boolean = localPreview.current
+        // Runs once when the content first enters composition: restores the saved answers and the
+        // page of the first unanswered question. In preview it does nothing.
         LaunchedEffect(Unit) {
-            if (isPreview) return@LaunchedEffect
-            // The pair-code check comes before the pager jumps to the first unanswered step.
-            checkPairCodeFromAdjust()
-            pagerState.scrollToPage(getStep(userStepInfo))
+            loadPageContent(isPreview, pagerState, this@NewUserInfoActivity, qaAnswer)
         }
         val coroutineScope = rememberCoroutineScope()
-        // The lambda is remembered once. It still sees the latest answers because reading the
-        // delegated `userStepInfo` reads the state on every call.
-        val goNextAction = remember {
-            {
-                coroutineScope.launch {
-                    // Progress is saved before moving on, so a partly answered questionnaire is
-                    // stored after every step, including skips.
-                    SigninConst.saveUserStepInfo(userStepInfo)
-                    // Only the last page (index 3) submits. Earlier pages advance by one.
-                    // `pageCount` must match the pager's page count and the `when` branches below.
-                    if (pagerState.currentPage < pageCount - 1) {
-                        pagerState.animateScrollToPage(pagerState.currentPage + 1)
-                    } else {
-                        viewModel.submitUserStepInfo(userStepInfo)
-                    }
-                }
-            }
-        }
+        // Saves the answers, then moves to the first unanswered question or submits them all.
+        val goNextAction = remember { GoNextAction(coroutineScope, qaAnswer, this@NewUserInfoActivity, pagerState, pageCount) }
 
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -242,9 +223,8 @@ class NewUserInfoActivity : BaseComposeActivity() {
                     .clickable {
                         // skipping moves on without answering the current page
                         if (!pagerState.isScrollInProgress) {
-                            // This advances without changing `userStepInfo`, so the skipped
-                            // question's field stays null.
-                            goNextAction()
+                            // The skipped question is stored as invalid before advancing.
+                            PageNextAction(pagerState, goNextAction, qaAnswer)()
                         }
                     }
                     .padding(horizontal = 20.dp, vertical = 8.dp),
@@ -254,32 +234,14 @@ class NewUserInfoActivity : BaseComposeActivity() {
             // Swiping is disabled. Pages change only through `goNextAction`, so every move saves
             // progress first.
             HorizontalPager(
-                pageCount = 4,
                 state = pagerState,
                 userScrollEnabled = false
             ) { page ->
                 when (page) {
-                    // Each answer is written into the state before advancing, so the save in
-                    // `goNextAction` includes it.
-                    0 -> QA1 {
-                        userStepInfo = userStepInfo.copy(purpose = it)
-                        goNextAction()
-                    }
-
-                    1 -> QA2 {
-                        userStepInfo = userStepInfo.copy(togetherTime = it)
-                        goNextAction()
-                    }
-
-                    2 -> QA3 {
-                        userStepInfo = userStepInfo.copy(relationship = it)
-                        goNextAction()
-                    }
-
-                    else -> QA4 {
-                        userStepInfo = userStepInfo.copy(liveTogether = it)
-                        goNextAction()
-                    }
+                    0 -> QA1(PurposeSelected(goNextAction, qaAnswer))
+                    1 -> QA2(TogetherTimeSelected(goNextAction, qaAnswer))
+                    2 -> QA3(RelationshipSelected(goNextAction, qaAnswer))
+                    else -> QA4(LiveTogetherSelected(goNextAction, qaAnswer))
                 }
             }
         }
@@ -343,9 +305,7 @@ class NewUserInfoActivity : BaseComposeActivity() {
             // This is the only multi-select question. The selected indices map back to `Purpose`
             // values through the same list that built the rows, so the row order and this mapping
             // stay aligned.
-            AnswerList(modifier, list.map { it.second }, true) {
-                goToNext(it.map { index -> list[index].first })
-            }
+            AnswerList(modifier, list.map { it.second }, true, PairedBringToUsListener(goToNext, this@NewUserInfoActivity, list))
         }
     }
 
@@ -392,11 +352,7 @@ class NewUserInfoActivity : BaseComposeActivity() {
             val modifier = Modifier
                 .fillMaxWidth()
                 .weight(1F)
-            AnswerList(modifier, list.map { it.second }, false) {
-                // Single select, and Continue is enabled only when something is selected, so
-                // `first()` always has an element.
-                goToNext(list[it.first()].first)
-            }
+            AnswerList(modifier, list.map { it.second }, false, PairedHowLongTogetherListener(list, this@NewUserInfoActivity, goToNext))
         }
     }
 
@@ -443,9 +399,7 @@ class NewUserInfoActivity : BaseComposeActivity() {
                 .fillMaxWidth()
                 .weight(1F)
 
-            AnswerList(modifier, list.map { it.second }, false) {
-                goToNext(list[it.first()].first)
-            }
+            AnswerList(modifier, list.map { it.second }, false, PairedCurrentRelationshipListener(list, this@NewUserInfoActivity, goToNext))
         }
     }
 
@@ -489,9 +443,7 @@ class NewUserInfoActivity : BaseComposeActivity() {
                 .fillMaxWidth()
                 .weight(1F)
 
-            AnswerList(modifier, list.map { it.second }, false) {
-                goToNext(list[it.first()].first)
-            }
+            AnswerList(modifier, list.map { it.second }, false, PairedLiveTogetherListener(list, this@NewUserInfoActivity, goToNext))
         }
     }
 
@@ -521,17 +473,13 @@ class NewUserInfoActivity : BaseComposeActivity() {
             ) {
                 list.forEachIndexed { index, answerItemData ->
                     val isSelect = selectState.isSelect(index)
-                    AnswerItem(answerItemData, isSelect) {
-                        selectState.select(index)
-                    }
+                    AnswerItem(answerItemData, isSelect, AnswerToggle(selectState, index))
                 }
             }
 
             // Continue stays disabled until at least one row is selected. The callback gets all
             // selected indices.
-            CommonButton(enabled = !selectState.isEmpty(), text = stringResource(id = R.string.btn_continue)) {
-                onSelect(selectState.selectedList)
-            }
+            CommonButton(enabled = !selectState.isEmpty(), text = stringResource(id = R.string.btn_continue), clickCallback = AnswerSelectCallback(onSelect, selectState))
             HeightSpace(20.dp)
         }
     }
@@ -608,7 +556,7 @@ class NewUserInfoActivity : BaseComposeActivity() {
      * Maps any questionnaire answer to its localized label text. A value it does not know,
      * including null, falls back to the `Other` label.
      */
-    private fun getPairedQuestionSensorName(type: Any?): String {
+    internal fun getPairedQuestionSensorName(type: Any?): String {
         return getString(
             when (type) {
                 PairedUserInfo.Purpose.ImproveCommunication -> R.string.singup_question1_choice1
@@ -644,7 +592,7 @@ class NewUserInfoActivity : BaseComposeActivity() {
      * A missing stored code is treated like an empty one. Pairing starts only for a non-empty
      * code.
      */
-    private fun checkPairCodeFromAdjust() {
+    internal fun checkPairCodeFromAdjust() {
         DefaultMMKVManager.INSTANCE.getString("pair_code_form_share").let {
             if ((it?:"").isNotEmpty()) {
                 viewModel.pairCode(this, it?:"")

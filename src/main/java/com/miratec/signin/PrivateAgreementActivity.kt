@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PrivateAgreementActivity :
-    BaseActivity<ActivityPrivacyAgreementBinding>() {
+    Hilt_PrivateAgreementActivity<ActivityPrivacyAgreementBinding>() {
 
     private lateinit var checkBox1: CheckBox
     private lateinit var checkBox2: CheckBox
@@ -91,7 +91,7 @@ class PrivateAgreementActivity :
                 ARouter.getInstance()
                     .build("/signin/signin_register_input_info")
                     .navigation()
-                "/signin/signin_register_input_info".getARouterActivityClass {
+                getARouterActivityClass("/signin/signin_register_input_info") {
                     AppManager.finishAllActivityExcept(it.destination)
                 }
             }

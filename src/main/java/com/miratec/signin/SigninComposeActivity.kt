@@ -116,7 +116,7 @@ class SigninComposeActivity : Hilt_SigninComposeActivity() {
 
   var checked = mutableStateOf(false)
 
-  private val viewModel: SignInViewModel by viewModels()
+  internal val viewModel: SignInViewModel by viewModels()
   override fun doOnContentView() {
     initLoginTypeUI()
     countryCodeLaunch =
@@ -255,7 +255,7 @@ class SigninComposeActivity : Hilt_SigninComposeActivity() {
               end.linkTo(parent.end)
               width = Dimension.fillToConstraints
             })
-          SigninLayout(
+          SigninConstraintLayout(this@SigninComposeActivity,
             Modifier.constrainAs(layout) {
               top.linkTo(header.bottom)
               bottom.linkTo(parent.bottom)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.signin
 
 import androidx.compose.foundation.Image
@@ -14,6 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.miratec.signin.composeview.AccountExceptionView
 import com.miratec.signin.composeview.EmailVerifyView
@@ -136,7 +140,7 @@ internal class SigninConstraintContent(
         val underFooterView = remember { mutableStateOf(true) }
         // Restarts whenever the mode changes, cancelling the previous run.
         LaunchedEffect(activity.mode.value) {
-            SigninModeEffect(activity, underFooterView)
+            SigninModeEffect(activity, underFooterView)(this)
         }
         activity.SigninLayout(
             scope.constrainAs(
@@ -155,4 +159,6 @@ internal class SigninConstraintContent(
         }
     }
 
+    private fun ConstraintLayoutScope.constrainAs(modifier: Modifier, ref: ConstrainedLayoutReference, constrainBlock: (ConstrainScope) -> Unit) =
+        modifier.constrainAs(ref, constrainBlock)
 }

@@ -48,7 +48,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
-class SigninStartActivity : AndroidStatusBarActivity() {
+class SigninStartActivity : Hilt_SigninStartActivity() {
     @Composable
     override fun GetBackground() {
         Box(
@@ -57,7 +57,7 @@ class SigninStartActivity : AndroidStatusBarActivity() {
                 .background(color = getAppColor().whiteBackgroundColor),
             contentAlignment = Alignment.TopStart,
         ) {
-            val pagerState = rememberPagerState()
+            val pagerState = rememberPagerState { 3 }
             // Auto-advance the pager every 3 seconds while the activity is active
             LaunchedEffect(this) {
                 while (isActive) {
@@ -69,7 +69,6 @@ class SigninStartActivity : AndroidStatusBarActivity() {
                 }
             }
             HorizontalPager(
-                pageCount = 3,
                 state = pagerState,
             ) {
                 // Only indices 0 to 2 have content; any other page would render nothing.
@@ -195,3 +194,12 @@ class SigninStartActivity : AndroidStatusBarActivity() {
     private val registerViewModel: QuickStartViewModel by viewModels()
     private val viewModel: SigninStartViewModel by viewModels()
 }
+
+@Composable
+private fun QuickStartBackground() = `ComposableSingletons$SigninStartActivityKt`.lambda_2(0)
+
+@Composable
+private fun GenerateSensitiveBackground() = `ComposableSingletons$SigninStartActivityKt`.lambda_2(1)
+
+@Composable
+private fun GenerateRoundTableBackground() = `ComposableSingletons$SigninStartActivityKt`.lambda_2(2)

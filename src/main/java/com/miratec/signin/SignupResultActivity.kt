@@ -160,7 +160,7 @@ class SignupResultActivity : ComposeBaseActivity() {
                                 .withInt("source", PrimeSource.SignUp.value)
                                 .navigation()
                             go("/pairPartner/SetNickNameActivity") {
-                                it.putString("source", "SignUp")
+                                putString("source", "SignUp")
                             }
                             finish()
                         }

@@ -144,7 +144,7 @@ class SplashStartActivity : Hilt_SplashStartActivity<ActivitySplashBinding>() {
         if (currentTime > expireTime) {
             return null
         }
-        val splashAdJson: String = userBindingRepository.getStringState("key_ad_content_cache", "")
+        val splashAdJson: String? = userBindingRepository.getStringState("key_ad_content_cache", "")
         if (!TextUtils.isEmpty(splashAdJson)) {
             return GsonUtil.getGson().fromJson(splashAdJson, Ad::class.java)
         }
@@ -282,7 +282,8 @@ class SplashStartActivity : Hilt_SplashStartActivity<ActivitySplashBinding>() {
             (DefaultMMKVManager.INSTANCE.getString(PAIR_CODE_FORM_SHARE) ?: "")
                 .let {
                     if (it.isNotEmpty()) {
-                        if (userRepository.getPartnerUser() != null) {
+                        if (userRepository.partnerUser != null) {
+                            DefaultMMKVManager.INSTANCE.put(PAIR_CODE_FORM_SHARE, "")
                             toast(getString(R.string.user_already_paired_toast))
                             SensorsUtil.sensorConnectFailed(
                                 "CopyCode",
@@ -312,7 +313,7 @@ class SplashStartActivity : Hilt_SplashStartActivity<ActivitySplashBinding>() {
         progressRequest.requestWithProgress(
             Any(),
             false,
-            onError = { err ->
+            interrupt = { err ->
                 val exception = NetworkExceptionHandler.wrapperException(err)
                 if (exception !is NetWorkException) {
                     false
@@ -364,7 +365,7 @@ class SplashStartActivity : Hilt_SplashStartActivity<ActivitySplashBinding>() {
     }
 
     private fun getPairInfo() {
-        progressRequest.requestWithProgress(Any(), false, onError = {
+        progressRequest.requestWithProgress(Any(), false, interrupt = {
             partnerInfo.value = DataLoadState.failure(it)
             false
         }) {
@@ -375,7 +376,7 @@ class SplashStartActivity : Hilt_SplashStartActivity<ActivitySplashBinding>() {
             userBindingRepository.saveState("streak", GsonUtil.getGson().toJson(dataTmp))
             if (dataTmp.partnerUser != null) {
                 SensorsDataManager.getInstance().track("ConnectSuccess", mapOf("source" to "UniversalLink"))
-                UserProviderHelper.getUserBindingRepo().saveState("pair_success_timestamp", System.currentTimeMillis())
+                UserProviderHelper.userBindingRepo.saveState("pair_success_timestamp", System.currentTimeMillis())
                 DefaultMMKVManager.INSTANCE.put(PAIR_CODE_FORM_SHARE, "")
                 toast(R.string.pair_success_toast)
             }

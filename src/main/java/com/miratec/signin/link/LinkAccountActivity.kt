@@ -56,11 +56,10 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.miratec.base.ImmersePage
-import com.miratec.base.theme.AppColor
+import com.miratec.base.theme.appColor
 import com.miratec.base.theme.AppTheme
 import com.miratec.common.exceptionhandler.registerProgressErrorHandler
 import com.miratec.signin.R
-import com.miratec.signin.SigninComposeActivity
 import com.miratec.signin.SigninComposeActivity.Mode
 import com.miratec.signin.composeview.verifyEmailFormat
 import com.miratec.util.CommonUtil
@@ -73,7 +72,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Screen that links an account with an email and password, then returns RESULT_OK on success.
  */
 @AndroidEntryPoint
-class LinkAccountActivity : SigninComposeActivity() {
+class LinkAccountActivity : Hilt_LinkAccountActivity() {
     private val viewModel: LinkAccountViewModel by viewModels()
 
     @Preview(name = "Guest")
@@ -126,7 +125,7 @@ class LinkAccountActivity : SigninComposeActivity() {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = AppColor.normalBackgroundColor)
+                .background(color = appColor.normalBackgroundColor)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
@@ -280,7 +279,7 @@ class LinkAccountActivity : SigninComposeActivity() {
                     .width(radioWidth.value)
                     .height(50.dp)
                     .background(
-                        if (enabled) AppColor.themeColor else colorResource(id = R.color.button_disable),
+                        if (enabled) appColor.themeColor else colorResource(id = R.color.button_disable),
                         shape = RoundedCornerShape(50)
                     )
                     .clickable(
@@ -300,7 +299,7 @@ class LinkAccountActivity : SigninComposeActivity() {
                 ) {
                     Text(
                         text = stringResource(id = R.string.signin_title),
-                        color = AppColor.selectedTextColor,
+                        color = appColor.white,
                         fontWeight = FontWeight.W500
                     )
                 }

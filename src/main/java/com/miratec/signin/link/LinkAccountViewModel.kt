@@ -13,8 +13,10 @@ import com.miratec.common.AppConfigManager
 import com.miratec.common.CommonNetworkInitializer
 import com.miratec.mmkv.DefaultMMKVManager
 import com.belvatix.android.common_network.RetrofitManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class LinkAccountViewModel @Inject constructor(val userRepository: UserRepository) : ViewModel() {
     private val _linkSuccess = MutableLiveData<Boolean>()
     val linkSuccess: LiveData<Boolean> = _linkSuccess

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.signin.link
 
 private class RemeasureAction(
@@ -7,6 +9,6 @@ private class RemeasureAction(
     override fun invoke() {
         // Flipping the value guarantees a change on every call, which triggers a remeasure.
         remeasureRequesterState.value = !remeasureRequesterState.value
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

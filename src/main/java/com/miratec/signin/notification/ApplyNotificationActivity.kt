@@ -2,16 +2,23 @@ package com.miratec.signin.notification
 
 import android.os.Build
 import android.os.Bundle
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.app.NotificationManagerCompat
@@ -19,8 +26,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.miratec.base.ImmersePage
 import com.miratec.base.theme.AppTheme
 import com.miratec.base.theme.appColor
+import com.miratec.base.theme.interBold
+import com.miratec.base.theme.interMedium
 import com.miratec.common.ui.ComposeBaseActivity
 import com.miratec.sensor.SensorsDataManager
+import com.miratec.signin.R
 import com.belvatix.android.tool.ToolIntent
 import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.callback.RequestCallback
@@ -106,20 +116,20 @@ class ApplyNotificationActivity : ComposeBaseActivity() {
                     centerHorizontallyTo(parent)
                     centerVerticallyTo(parent)
                 }) {
-
+                    Image(painterResource(R.drawable.notification_permission_img), null)
                 }
                 // Sits directly above the centred image. buttonRef sits directly below it.
                 Box(modifier = Modifier.constrainAs(textRef) {
                     bottom.linkTo(imageRef.top)
                     centerHorizontallyTo(parent)
                 }) {
-
+                    Text(stringResource(R.string.notification_permission_title), Modifier.padding(bottom = 20.dp), style = interBold.copy(color = appColor.textMain, fontSize = 24.sp), textAlign = TextAlign.Center)
                 }
                 Box(modifier = Modifier.constrainAs(buttonRef) {
                     top.linkTo(imageRef.bottom)
                     centerHorizontallyTo(parent)
                 }) {
-
+                    Text(stringResource(R.string.notification_permission_desc), Modifier.padding(top = 20.dp), style = interMedium.copy(color = appColor.textMain80t, fontSize = 16.sp), textAlign = TextAlign.Center)
                 }
                 // Pinned to the bottom edge at full width. This is the only tappable area.
                 Box(
@@ -143,8 +153,10 @@ class ApplyNotificationActivity : ComposeBaseActivity() {
                                 // before any tap does not close the page.
                                 jumped = true
                             }
-                        }) {
-
+                        }
+                        .background(appColor.themeColor, RoundedCornerShape(50))
+                        .padding(15.dp), contentAlignment = Alignment.Center) {
+                    Text(stringResource(R.string.notification_permission_button), style = interBold.copy(color = appColor.white, fontSize = 16.sp))
                 }
             }
         }

@@ -15,9 +15,11 @@ import com.miratec.sensor.SensorsDataManager
 import com.miratec.signin.R
 import com.miratec.util.toast
 import com.belvatix.android.common_network.vm.NetWorkException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow as stateFlowOf
 
+@HiltViewModel
 class NewUserInfoViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val pairRepo: PairPartnerRepository

@@ -18,6 +18,8 @@ import com.miratec.base.user.UserRepository
 import com.miratec.common.AppConfigManager
 import com.miratec.common.CommonNetworkInitializer
 import com.miratec.common.dialog.api.AppRepository
+import com.miratec.common.tencentim.ToolTIM
+import com.miratec.common.util.AppManager
 import com.miratec.common.util.CrashReportManager
 import com.miratec.common.util.ToolAdjust
 import com.miratec.common.util.getARouterActivityClass
@@ -25,12 +27,14 @@ import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.util.GsonUtil
 import com.belvatix.android.common_network.RetrofitManager
 import com.belvatix.android.tool.ToolException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
+@HiltViewModel
 class SignInViewModel @Inject constructor(
     application: Application,
     private val userRepository: UserRepository,
@@ -127,7 +131,7 @@ class SignInViewModel @Inject constructor(
             "/app/MainActivity"
         }
         ARouter.getInstance().build(url).navigation()
-        getARouterActivityClass(url) { }
+        getARouterActivityClass(url) { AppManager.finishAllActivityExcept(it.destination) }
     }
 
     /**
@@ -219,7 +223,7 @@ class SignInViewModel @Inject constructor(
             // Outside debug, the new account's location is looked up again, and the host is
             // switched before the account details and config are fetched.
             if (!DefaultMMKVManager.INSTANCE.getBoolean("debug", false)) {
-                val userLocation = userRepository.getUserLocation(email, false, false)
+                val userLocation = userRepository.getUserLocation(0, 0, email)
                 if (!TextUtils.isEmpty(userLocation.url)) {
                     DefaultMMKVManager.INSTANCE.put("host", userLocation.url)
                     CommonNetworkInitializer.resetNetworkHost()
@@ -240,7 +244,7 @@ class SignInViewModel @Inject constructor(
             }
             job.join()
             ARouter.getInstance().build("/signin/signin_register_input_info").navigation()
-            getARouterActivityClass("/signin/signin_register_input_info") { }
+            getARouterActivityClass("/signin/signin_register_input_info") { AppManager.finishAllActivityExcept(it.destination) }
         }
     }
 
@@ -341,4 +345,20 @@ class SignInViewModel @Inject constructor(
             userRepository.sendSmsVerifyCode(countryCode, phoneNo)
         }
     }
+
+    /**
+     * 登录即时通讯
+     */
+    private fun afterLoginTaskOne(user: User) {
+        ToolTIM.loginTIM(getApplication(), user.id)
+    }
+
+    /**
+     * 同步会员状态，决定登录后进入prime页面还是主界面
+     */
+    private suspend fun afterLoginTaskTwo(user: User) {
+        userRepository.savePrimeStatus(userRepository.getPrimeStatusFromServer(user.id))
+    }
+
+    private suspend fun registerAfterTask(user: User) = afterLoginTaskTwo(user)
 }

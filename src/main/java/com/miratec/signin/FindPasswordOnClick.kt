@@ -1,0 +1,16 @@
+package com.miratec.signin
+
+import android.content.Intent
+
+class FindPasswordOnClick(
+    private val activity: SigninComposeActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Same launch as LoginOnClick; results go to countryCodeLaunch's callback.
+        activity.countryCodeLaunch.launch(
+            Intent(activity,
+                CountryListActivity::class.java
+            )
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.miratec.signin.viewmodels;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds no state, so one shared instance serves every create() call through the lazily loaded
+ * holder class.
+ */
+public final class QuickStartViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static QuickStartViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails with NullPointerException if the module ever returns null.
+    return Preconditions.checkNotNullFromProvides(QuickStartViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final QuickStartViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new QuickStartViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
