@@ -108,7 +108,7 @@ object `ComposableSingletons$SigninStartActivityKt` {
                     )
                 )
                 // 5dp gap between the title and the subtitle.
-                HeightSpace(space = 5.dp)
+                HeightSpace(5.dp)
                 Text(
                     text = stringResource(
                         id = when (index) {

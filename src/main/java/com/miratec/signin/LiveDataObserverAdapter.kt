@@ -6,19 +6,18 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class LiveDataObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters that wrap the same function compare equal, so a new adapter matches an observer
      * that is already registered.
      */
     override fun equals(other: Any?): Boolean {
-        val thisFunction = functionDelegate
-        return other is Observer<*> && other is FunctionAdapter && thisFunction == other.functionDelegate
+        val thisFunction = getFunctionDelegate()
+        return other is Observer<*> && other is FunctionAdapter && thisFunction == other.getFunctionDelegate()
     }
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: T) {
         function(value)

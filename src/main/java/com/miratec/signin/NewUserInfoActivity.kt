@@ -21,6 +21,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -45,7 +46,7 @@ import com.miratec.base.theme.appColor
 import com.miratec.base.theme.interBold
 import com.miratec.base.theme.interMedium
 import com.miratec.base.theme.interRegular
-import com.miratec.base.theme.localPreview
+import com.miratec.base.theme.LocalPreview
 import com.miratec.base.user.UserBindingRepository
 import com.miratec.base.user.UserRepository
 import com.miratec.common.exceptionhandler.registerProgressErrorHandler
@@ -198,7 +199,7 @@ class NewUserInfoActivity : Hilt_NewUserInfoActivity() {
         val qaAnswer = remember { mutableStateOf(UserStepInfo()) }
         val pageCount = 4
         val pagerState = rememberPagerState { pageCount }
-        val isPreview: Boolean = localPreview.current
+        val isPreview: Boolean = LocalPreview.current
         // Runs once when the content first enters composition: restores the saved answers and the
         // page of the first unanswered question. In preview it does nothing.
         LaunchedEffect(Unit) {
@@ -447,6 +448,7 @@ class NewUserInfoActivity : Hilt_NewUserInfoActivity() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun AnswerList(
         modifier: Modifier,

@@ -6,13 +6,13 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class PlaceConstrainedChildren(
+internal class PlaceConstrainedChildren(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(layoutScope: Placeable.PlacementScope) {
         // Placement reuses positions from performMeasure, so the measurables must match that
         // measure pass.
-        measurer.performLayout(layoutScope, measurables)
+        with(measurer) { layoutScope.performLayout(measurables) }
     }
 }

@@ -5,7 +5,7 @@ package com.miratec.signin
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class RequestRemeasure(
+internal class RequestRemeasure(
     private val remeasureRequester: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : () -> Unit {

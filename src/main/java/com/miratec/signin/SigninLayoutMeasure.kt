@@ -12,7 +12,7 @@ internal class SigninLayoutMeasure(
     private val statusBar: WindowInsets,
     private val imeHeight: State<Int>,
     private val initialPadding: MutableState<Int>,
-) : MeasureScope.(Measurable, Constraints) -> MeasureResult {
+) : (MeasureScope, Measurable, Constraints) -> MeasureResult {
 
     override fun invoke(
         scope: MeasureScope,

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.windowInsetsBottomHeight
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -49,6 +50,7 @@ import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
 class SigninStartActivity : Hilt_SigninStartActivity() {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun GetBackground() {
         Box(
@@ -180,9 +182,9 @@ class SigninStartActivity : Hilt_SigninStartActivity() {
     private fun PrevContent() {
         AppTheme(true) {
             ImmersePage(
-                systemBarsColor = getSystemBarsColor(),
+                color = getSystemBarsColor(),
                 backgroundContent = { GetBackground() },
-                fixStatusBarContent = { GetFixTitleBar() }
+                fixTitleBar = { GetFixTitleBar() }
             ) { }
         }
     }

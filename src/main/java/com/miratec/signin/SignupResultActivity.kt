@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -65,14 +66,15 @@ class SignupResultActivity : ComposeBaseActivity() {
     private fun PrevContent() {
         AppTheme(true) {
             ImmersePage(
-                systemBarsColor = getSystemBarsColor(),
-                background = { GetBackground() },
-                titleBar = { GetFixTitleBar() }
+                color = getSystemBarsColor(),
+                backgroundContent = { GetBackground() },
+                fixTitleBar = { GetFixTitleBar() }
             ) {
             }
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun GetBackground() {
         val isPreview = LocalPreview.current
@@ -102,7 +104,7 @@ class SignupResultActivity : ComposeBaseActivity() {
                     )
                     HeightSpace(12.dp)
                     Text(
-                        stringResource(R.string.signup_preprime_subtitle).buildBmstyleAnnotated(),
+                        buildBmstyleAnnotated(stringResource(R.string.signup_preprime_subtitle)),
                         Modifier.padding(horizontal = 37.5.dp),
                         style = interBold.copy(color = getAppColor().white, fontSize = 16.sp),
                         textAlign = TextAlign.Center
@@ -154,7 +156,7 @@ class SignupResultActivity : ComposeBaseActivity() {
                     // a String for the nickname route.
                     CommonButton(
                         text = stringResource(R.string.btn_continue),
-                        onClick = {
+                        clickCallback = {
                             ARouter.getInstance()
                                 .build("/prime/PrimeSignUpActivity")
                                 .withInt("source", PrimeSource.SignUp.value)

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.RelativeLayout
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.progressRequest
@@ -76,7 +76,7 @@ class SplashStartActivity : Hilt_SplashStartActivity<ActivitySplashBinding>() {
 
     override fun doOnContentView() {
         super.doOnContentView()
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         Adjust.appWillOpenUrl(getIntent().getData(), getApplicationContext())
     }
 
@@ -90,7 +90,7 @@ class SplashStartActivity : Hilt_SplashStartActivity<ActivitySplashBinding>() {
      */
     override fun initData(savedInstanceState: Bundle?) {
         //标记APP冷启动
-        BaseApplication.getInstance().isAppStart = true
+        BaseApplication.getInstance().appStart = true
         //启动APP埋点
         SensorsUtil.reportAppStart()
     }

@@ -15,10 +15,10 @@ object SigninConst {
     /**
      * True when no step is stored, so clearing the key marks user info as complete.
      */
-    fun isCompleteUserInfo() = UserProviderHelper.getUserBindingRepo().getStringState(Key_UserInfoStep, null) == null
+    fun isCompleteUserInfo() = UserProviderHelper.userBindingRepo.getStringState(Key_UserInfoStep, null) == null
 
     fun getUserInfoStep(): UserStepInfo? {
-        val repo = UserProviderHelper.getUserBindingRepo()
+        val repo = UserProviderHelper.userBindingRepo
         val json = repo.getStringState(Key_UserInfoStep, null) ?: return null
         return try {
             GsonUtil.gson.fromJson(json, UserStepInfo::class.java)
@@ -29,7 +29,7 @@ object SigninConst {
     }
 
     fun saveUserStepInfo(step: UserStepInfo?) {
-        val repo = UserProviderHelper.getUserBindingRepo()
+        val repo = UserProviderHelper.userBindingRepo
         // Passing null clears the step and so ends the unfinished state.
         if (step == null) {
             repo.remove(Key_UserInfoStep)

@@ -33,10 +33,7 @@ private class ConstraintLayoutMeasurePolicy(
                 height = it.height,
                 placementBlock = performLayout@{
                     // Placement uses the same measurables list that was just measured.
-                    measurer.performLayout(
-                        layoutScope = this@performLayout,
-                        measurables = measurables,
-                    )
+                    with(measurer) { this@performLayout.performLayout(measurables) }
                 },
             )
         }

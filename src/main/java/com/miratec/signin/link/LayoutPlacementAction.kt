@@ -10,6 +10,6 @@ private class LayoutPlacementAction(
 ) : (androidx.compose.ui.layout.Placeable.PlacementScope) -> Unit {
     override fun invoke(layout: androidx.compose.ui.layout.Placeable.PlacementScope) {
         // Places the children using the results of the last performMeasure call.
-        measurer.performLayout(layout, measurables)
+        with(measurer) { layout.performLayout(measurables) }
     }
 }

@@ -79,7 +79,7 @@ class LinkAccountActivity : Hilt_LinkAccountActivity() {
     @Composable
     private fun PrevContentGuest() {
         AppTheme(true) {
-            ImmersePage(includeTitler = true, content = {
+            ImmersePage(fixTitleBar = {
                 GetFixTitleBar()
             }) {
             }

@@ -81,11 +81,11 @@ class ApplyNotificationActivity : ComposeBaseActivity() {
 
     @Composable
     private fun PrevContent() {
-        AppTheme(darkTheme = true) {
+        AppTheme(true) {
             ImmersePage(
-                statusColor = getSystemBarsColor(),
-                titleBar = { GetFixTitleBar() },
-                background = { GetBackground() },
+                color = getSystemBarsColor(),
+                fixTitleBar = { GetFixTitleBar() },
+                backgroundContent = { GetBackground() },
                 content = {})
         }
     }

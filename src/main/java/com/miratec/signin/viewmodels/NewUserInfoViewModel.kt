@@ -27,7 +27,7 @@ class NewUserInfoViewModel @Inject constructor(
 
     val success: MutableLiveData<Boolean> = MutableLiveData(false)
     val pairResult: MutableLiveData<Boolean> = MutableLiveData(false)
-    val partnerInfo = stateFlowOf(DataLoadState.loading<PairCodeInfo>())
+    val partnerInfo = stateFlowOf<DataLoadState<PairCodeInfo>>(DataLoadState.loading())
 
     fun uploadPairUserInfo(
         purpose: List<PairedUserInfo.Purpose>,
@@ -95,7 +95,7 @@ class NewUserInfoViewModel @Inject constructor(
                 DefaultMMKVManager.INSTANCE.getString("jg_push_token")
             // With no cached token, nothing is fetched or sent.
             if (!cache.isNullOrEmpty()) {
-                val data = userRepository.getUserAppInfo()
+                val data = userRepository.userAppInfo
                 // Uploads only when the cached token differs, skipping redundant writes; missing
                 // app info skips too.
                 if (data != null && cache != data.jiguangRegId) {
