@@ -7,9 +7,12 @@ import androidx.lifecycle.progressRequest
 import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.paired.PairedUserInfo
 import com.belvatix.android.common_network.vm.NetWorkException
+import com.miratec.base.BaseApplication
 import com.miratec.base.coredata.BodyStatusRepository
+import com.miratec.common.CommonNetworkInitializer
 import com.miratec.calrovik.pair.api.PairPartnerRepository
 import com.miratec.common.dialog.api.AppRepository
+import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.server.CalroVikServer
 import com.miratec.signin.composeview.verifyEmailFormat
 import com.miratec.signin.composeview.verifyPhoneFormat
@@ -19,6 +22,7 @@ import com.miratec.signin.viewmodels.QuickStartViewModel
 import com.miratec.signin.viewmodels.SignInViewModel
 import com.miratec.user.UserBindingRepositoryImpl
 import com.miratec.user.UserRepositoryImpl
+import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,8 +33,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class SigninRulesTest {
     private lateinit var server: CalroVikServer
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -39,7 +45,9 @@ class SigninRulesTest {
     @Before
     fun start() {
         server = CalroVikServer.start()
-        server.pointAppAtServer(app)
+        MMKV.initialize(app)
+        DefaultMMKVManager.INSTANCE.put("host", server.host)
+        CommonNetworkInitializer.resetNetworkHost()
     }
 
     @After
