@@ -299,7 +299,7 @@ class LinkAccountActivity : Hilt_LinkAccountActivity() {
                 ) {
                     Text(
                         text = stringResource(id = R.string.signin_title),
-                        color = appColor.white,
+                        color = appColor.selectedTextColor,
                         fontWeight = FontWeight.W500
                     )
                 }
