@@ -22,7 +22,7 @@ import com.miratec.base.theme.appColor
 import com.miratec.base.theme.interMedium
 import com.miratec.base.theme.interSemiBold
 
-object `ComposableSingletons$SigninStartActivityKt` {
+object ComposableSingletonsSigninStartActivity {
     // Page content for the given index: background, illustration, title and subtitle
     internal val lambda_2: @Composable (Int) -> Unit = { index ->
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {

@@ -2,7 +2,7 @@ package com.miratec.signin
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$SignupResultActivityKt` {
+object ComposableSingletonsSignupResultActivity {
     /**
      * Empty body, so invoking this composable emits no UI.
      */

@@ -68,7 +68,7 @@ class SigninRulesTest {
         override suspend fun syncAfterLogin() {}
         override suspend fun syncElderData() {}
         override suspend fun syncAllData(afterLogin: Boolean) {}
-    }, UserBindingRepositoryImpl(app), AppRepository(app))
+    }, UserBindingRepositoryImpl(users), AppRepository(app))
 
     @Test
     fun emailSignInChecksThePassword() {

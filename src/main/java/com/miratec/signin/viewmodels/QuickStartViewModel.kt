@@ -37,7 +37,7 @@ class QuickStartViewModel @Inject constructor(
             val tempId = userRepository.deviceId.ifEmpty {
                 UUID.randomUUID().toString().also { DefaultMMKVManager.INSTANCE.put(Constant.KEY_DEVICE_ID, it) }
             }
-            if (userRepository.doseGuestUserExist(tempId, false, false).isSuccessful) {
+            if (userRepository.getUserLocation(tempId, false, false).userId != 0) {
                 alreadyRegister.value = true
                 return@requestWithProgress
             }
