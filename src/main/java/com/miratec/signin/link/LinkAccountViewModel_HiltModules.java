@@ -8,10 +8,6 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
 
-/**
- * Registers LinkAccountViewModel with Hilt's ViewModel lookup, keyed by its fully qualified class
- * name.
- */
 public final class LinkAccountViewModel_HiltModules {
   private LinkAccountViewModel_HiltModules() {
   }
@@ -24,8 +20,6 @@ public final class LinkAccountViewModel_HiltModules {
     @Provides
     @IntoSet
     public static String provide() {
-      // Must match the StringKey in BindsModule, since that string joins the key set to the
-      // binding map.
       return "com.miratec.signin.link.LinkAccountViewModel";
     }
   }

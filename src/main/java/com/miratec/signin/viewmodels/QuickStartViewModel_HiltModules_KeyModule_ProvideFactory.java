@@ -3,10 +3,6 @@ package com.miratec.signin.viewmodels;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-/**
- * Holds no state, so one shared instance serves every create() call through the lazily loaded
- * holder class.
- */
 public final class QuickStartViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
@@ -18,7 +14,6 @@ public final class QuickStartViewModel_HiltModules_KeyModule_ProvideFactory impl
   }
 
   public static String provide() {
-    // Fails with NullPointerException if the module ever returns null.
     return Preconditions.checkNotNullFromProvides(QuickStartViewModel_HiltModules.KeyModule.provide());
   }
 
