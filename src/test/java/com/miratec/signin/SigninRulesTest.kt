@@ -7,7 +7,6 @@ import androidx.lifecycle.progressRequest
 import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.paired.PairedUserInfo
 import com.belvatix.android.common_network.vm.NetWorkException
-import com.miratec.base.BaseApplication
 import com.miratec.base.coredata.BodyStatusRepository
 import com.miratec.common.CommonNetworkInitializer
 import com.miratec.calrovik.pair.api.PairPartnerRepository
@@ -33,10 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class SigninRulesTest {
     private lateinit var server: CalroVikServer
     private val app: Application get() = RuntimeEnvironment.getApplication()
