@@ -9,6 +9,7 @@ import cn.belvatix.be.model.paired.PairedUserInfo
 import com.belvatix.android.common_network.vm.NetWorkException
 import com.miratec.base.coredata.BodyStatusRepository
 import com.miratec.common.CommonNetworkInitializer
+import com.miratec.common.CommonTestApp
 import com.miratec.calrovik.pair.api.PairPartnerRepository
 import com.miratec.common.dialog.api.AppRepository
 import com.miratec.mmkv.DefaultMMKVManager
@@ -20,8 +21,7 @@ import com.miratec.signin.viewmodels.NewUserInfoViewModel
 import com.miratec.signin.viewmodels.QuickStartViewModel
 import com.miratec.signin.viewmodels.SignInViewModel
 import com.miratec.user.UserBindingRepositoryImpl
-import com.miratec.user.UserRepositoryImpl
-import com.tencent.mmkv.MMKV
+import com.miratec.user.di.UserProviderHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,17 +32,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = CommonTestApp::class)
 class SigninRulesTest {
     private lateinit var server: CalroVikServer
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val users by lazy { UserRepositoryImpl(app) }
+    private val users by lazy { UserProviderHelper.userRepo }
 
     @Before
     fun start() {
         server = CalroVikServer.start()
-        MMKV.initialize(app)
         DefaultMMKVManager.INSTANCE.put("host", server.host)
         CommonNetworkInitializer.resetNetworkHost()
     }
@@ -50,12 +51,13 @@ class SigninRulesTest {
     @After
     fun stop() = server.stop()
 
-    /** Runs the main looper until [done] or the view model's request has failed. */
-    private fun ViewModel.await(done: () -> Boolean): Throwable? {
+    /** Runs the main looper until [done]; a request error that [done] does not accept fails the test. */
+    private fun ViewModel.await(done: (Throwable?) -> Boolean) {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return null
-            progressRequest.getExceptionData().value?.let { return it }
+            val error = progressRequest.getExceptionData().value
+            if (done(error)) return
+            if (error != null) throw AssertionError(error)
             Thread.sleep(10)
         }
         throw AssertionError("timed out")
@@ -70,8 +72,7 @@ class SigninRulesTest {
     @Test
     fun emailSignInChecksThePassword() {
         val account = server.newAccount("ann@example.com", PasswordUtils.encryptPassword("secret1"))
-        val wrong = signIn().apply { loginWithEmail("ann@example.com", "secret2") }.await { false }
-        assertTrue(wrong is NetWorkException)
+        signIn().apply { loginWithEmail("ann@example.com", "secret2") }.await { (it as? NetWorkException)?.errorCode == 401 }
         assertEquals(0, users.userId)
         signIn().apply { loginWithEmail("ann@example.com", "secret1") }.await { users.userId == account.id }
         val unknown = signIn()
@@ -95,7 +96,7 @@ class SigninRulesTest {
         val quickStart = QuickStartViewModel(app, users).apply { register() }
         quickStart.await { quickStart.userLiveData.value != null }
         assertTrue(users.isGuest)
-        assertEquals(users.userId, server.account(users.userId).id)
+        assertEquals(null, server.account(users.userId).user.email)
         users.logout()
         val again = QuickStartViewModel(app, users).apply { register() }
         again.await { again.alreadyRegister.value == true }
