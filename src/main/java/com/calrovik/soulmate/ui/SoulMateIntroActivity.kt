@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -36,6 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.calrovik.questionnaire.R
 import com.miratec.base.HeightSpace
 import com.miratec.base.LottieFromAssert
@@ -45,8 +47,9 @@ import com.miratec.widgets.compose.widget.CommonButton
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 
+@Route(path = "/questionnaire/SoulMateIntroActivity")
 @AndroidEntryPoint
-class SoulMateIntroActivity : BaseComposeActivity() {
+class SoulMateIntroActivity : Hilt_SoulMateIntroActivity() {
 
     private var isRetake: Boolean = false
 
@@ -78,6 +81,7 @@ class SoulMateIntroActivity : BaseComposeActivity() {
         IntroContent()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun IntroContent() {
         // Stays within 0..5 and only ever increases, so each block below becomes visible once its
@@ -210,17 +214,17 @@ class SoulMateIntroActivity : BaseComposeActivity() {
                     CommonButton(
                         text = stringResource(R.string.startgame1_btn),
                         modifier = Modifier.fillMaxWidth(),
-                        buttonModifier = Modifier.padding(20.dp),
-                        backgroundModifier = Modifier.background(
+                        margin = Modifier.padding(20.dp),
+                        background = Modifier.background(
                             color = Color(0xFFFB9788),
                             shape = RoundedCornerShape(25.dp)
                         ),
-                        onClick = {
+                        clickCallback = {
                             SensorsUtil.traceEvent("ClickLetsBegin", "source" to "SoulMateTest")
                             go("/questionnaire/SoulMatePlayActivity") {
                                 // Uses the same "is_retake" key as the one read in initArgument,
                                 // so the retake flag reaches the next screen.
-                                it.putBoolean("is_retake", isRetake)
+                                putBoolean("is_retake", isRetake)
                             }
                             finish()
                         }
