@@ -279,8 +279,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // A missing value is treated as empty, which means there is no pending code.
         val pairCode = DefaultMMKVManager.INSTANCE.getString("pair_code_form_share") ?: ""
         if (pairCode.isNotEmpty()) {
-            // When a partner already exists, only a toast is shown and the stored code is left in
-            // place.
+            // The stored code is tried once: cleared whether it pairs, fails or a partner exists.
+            DefaultMMKVManager.INSTANCE.put("pair_code_form_share", "")
             if (userRepository.getPartnerUser() != null) {
                 toast(getString(R.string.user_already_paired_toast))
             } else {

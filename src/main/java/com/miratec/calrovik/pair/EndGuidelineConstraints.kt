@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 
-private class EndGuidelineConstraints(
+internal class EndGuidelineConstraints(
     private val guideline: ConstraintLayoutBaseScope.VerticalAnchor,
     private val imgCenterLine: ConstraintLayoutBaseScope.HorizontalAnchor,
 ) : (ConstrainScope) -> Unit {

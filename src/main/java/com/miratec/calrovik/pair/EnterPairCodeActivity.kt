@@ -112,7 +112,7 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
     private fun PrevContent() {
         AppTheme(true) {
             ImmersePage(
-                navigationBarColor = getSystemBarsColor(),
+                color = getSystemBarsColor(),
                 content = {
                     BackgroundContent(
                         info = PairCodeInfo(
@@ -122,10 +122,10 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
                         )
                     )
                 },
-                titleBar = {
+                fixTitleBar = {
                     BackBtn()
                 },
-                bottomComponentAboveImePadding = {
+                foregroundContent = {
                     GetFixTitleBar()
                 }
             )
@@ -137,14 +137,14 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
     override fun GetForeground() {
         val model = viewModel<PairViewModel>()
         LaunchedEffect(Unit) {
-            model.partnerInfo()
+            model.getPairInfo()
         }
         val partnerInfoState = model.partnerInfo.collectAsState()
         // On failure a refresh page is shown, and tapping it reloads. Successful data is drawn by
         // GetBackground.
         if (partnerInfoState.value.isFailure()) {
             RefreshPage {
-                model.partnerInfo()
+                model.getPairInfo()
             }
         }
 
@@ -373,7 +373,7 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
             CommonButton(
                 text = stringResource(R.string.pair_button_connect),
                 modifier = Modifier.padding(horizontal = 20.dp),
-                enable = nextEnabled.value
+                enabled = nextEnabled.value
             ) {
                 // The pair request is sent only when the code is valid and is not this user's own
                 // code.

@@ -8,6 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -25,6 +26,13 @@ import com.miratec.calrovik.pairpartner.R
 import cn.belvatix.be.model.User
 
 /**
+ * Draws the content below in the enclosing ConstraintLayout's scope.
+ */
+@Composable
+internal fun ConstraintLayoutScope.PageContentConstraints(isPrime: Boolean, partner: User, user: User) =
+    PageContentConstraintLayout(remember { mutableStateOf(Unit) }, this, {}, isPrime, partner, user)()
+
+/**
  * Content lambda for a ConstraintLayout: both avatars sit on shared guidelines, with the title
  * below, and non-prime mode adds two side icons.
  */
@@ -37,6 +45,7 @@ internal class PageContentConstraintLayout(
     private val userInfo: User,
 ) : @Composable () -> Unit {
     @Composable
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun invoke() {
         // Writing the tracker during composition marks the content as recomposed, so anything
         // reading this state runs again.
@@ -70,7 +79,7 @@ internal class PageContentConstraintLayout(
                 modifier = Modifier
                     .size(avatarSize)
                     .clip(CircleShape)
-                    .constrainAs(partnerRef, remember(anchor, anchor1) { PageContentPartnerAvatar(anchor, anchor1) }),
+                    .constrainAs(partnerRef, remember(anchor, anchor1) { StartGuidelineConstraints(anchor, anchor1) }),
                 contentDescription = null,
             )
             AsyncImage(
@@ -78,7 +87,7 @@ internal class PageContentConstraintLayout(
                 modifier = Modifier
                     .size(avatarSize)
                     .clip(CircleShape)
-                    .constrainAs(user, remember(anchor, anchor1) { PageContentUserAvatar(anchor, anchor1) }),
+                    .constrainAs(user, remember(anchor, anchor1) { EndGuidelineConstraints(anchor, anchor1) }),
                 contentDescription = null,
             )
             Text(
@@ -87,7 +96,7 @@ internal class PageContentConstraintLayout(
                 ),
                 modifier = Modifier.constrainAs(
                     title,
-                    remember(user) { PageContentTitleBelow(user) }
+                    remember(user) { MeAvatarConstraints(user) }
                 ),
                 textAlign = TextAlign.Center,
                 style = interRegular.copy(color = appColor.textMain, fontSize = 18.sp)
@@ -101,14 +110,14 @@ internal class PageContentConstraintLayout(
                 Image(painter = painterResource(
                     id = R.drawable.pair_primesuccessleft_icon
                 ),
-                    modifier = Modifier.constrainAs(left, remember(user) { PageContentLeftIcon(user) }),
+                    modifier = Modifier.constrainAs(left, remember(user) { MeAvatarBadgeConstraints(user) }),
                     contentDescription = null,
                 )
 
                 Image(painter = painterResource(
                     id = R.drawable.pair_primesuccessright_icon
                 ),
-                    modifier = Modifier.constrainAs(right, remember(partnerRef) { PageContentRightIcon(partnerRef) }),
+                    modifier = Modifier.constrainAs(right, remember(partnerRef) { PartnerAvatarConstraints(partnerRef) }),
                     contentDescription = null
                 )
 

@@ -49,7 +49,7 @@ import cn.belvatix.be.model.User
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PairSuccessActivity : BasePairForegroundActivity() {
+class PairSuccessActivity : Hilt_PairSuccessActivity() {
 
 
     @Preview(device = Devices.PIXEL_4, showSystemUi = true, showBackground = true)
@@ -57,10 +57,10 @@ class PairSuccessActivity : BasePairForegroundActivity() {
     private fun PrevContent() {
         AppTheme(initStatusBar = true) {
             ImmersePage(
-                statusBarStyle = systemBarsColor,
-                bgContent = { BackgroundContentPrev1(this) },
-                mainContent = { MainContentPrev1(this) },
-                footBarContent = { FootBarContentPrev1(this) }
+                color = getSystemBarsColor(),
+                backgroundContent = PrevContentBackground(this),
+                content = PrevContentPage(this),
+                fixTitleBar = PrevContentTitleBar(this)
             )
         }
     }
@@ -70,10 +70,10 @@ class PairSuccessActivity : BasePairForegroundActivity() {
     private fun PrevContentPrime() {
         AppTheme(initStatusBar = true) {
             ImmersePage(
-                statusBarStyle = systemBarsColor,
-                bgContent = { BackgroundContentPrimePrev1(this) },
-                mainContent = { MainContentPrimePrev1(this) },
-                footBarContent = { FootBarContentPrimePrev1(this) }
+                color = getSystemBarsColor(),
+                backgroundContent = PrevContentPrimeBackground(this),
+                content = PrevContentPrimePage(this),
+                fixTitleBar = PrevContentPrimeTitleBar(this)
             )
         }
     }
@@ -92,14 +92,14 @@ class PairSuccessActivity : BasePairForegroundActivity() {
     override fun GetForeground() {
         //start check point: check prime
         val viewModel: PairViewModel = viewModel()
-        // The Unit key runs PrimeEffect only once while this stays in composition. Recomposition
+        // The Unit key runs refreshPrimeStatus only once while this stays in composition. Recomposition
         // from new status values does not restart it.
-        LaunchedEffect(Unit) { viewModel.PrimeEffect() }
+        LaunchedEffect(Unit) { viewModel.refreshPrimeStatus() }
         val statusResult = viewModel.primeStatusResult.collectAsState().value
-        // On failure a refresh page is layered on top, and RetryPrime re-requests the status.
+        // On failure a refresh page is layered on top, and refreshPrimeStatus re-requests the status.
         // While loading, the foreground draws nothing.
-        if (statusResult.isFailure) {
-            RefreshPage(retryCallback = viewModel::RetryPrime)
+        if (statusResult.isFailure()) {
+            RefreshPage(onRefresh = viewModel::refreshPrimeStatus)
         }
     }
     @Composable
@@ -118,7 +118,7 @@ class PairSuccessActivity : BasePairForegroundActivity() {
         val statusResult = viewModel.primeStatusResult.collectAsState().value
         // Until the prime status succeeds, only the plain tinted fill is drawn, so the image never
         // flashes before the status is known.
-        if (statusResult.isLoading || statusResult.isFailure) {
+        if (statusResult.isLoading() || statusResult.isFailure()) {
             Box(Modifier.fillMaxSize().background(Color(0xFFFFF5F5)))
             return
         }
@@ -150,7 +150,7 @@ class PairSuccessActivity : BasePairForegroundActivity() {
         val statusResult = viewModel.primeStatusResult.collectAsState().value
         // Nothing is drawn until the prime status succeeds. isPrime is then read straight from the
         // repository, not from the status result.
-        if(!statusResult.isSuccess) return
+        if(!statusResult.isSuccess()) return
         val userRepository = UserProviderHelper.userRepo
         val isPrime = userRepository.isPrime()
         val currentUser = userRepository.userModel
@@ -182,7 +182,7 @@ class PairSuccessActivity : BasePairForegroundActivity() {
                     getFormatStringSafe(context, R.string.pair_success_title, partnerUser.nickname ?: "")
                         ?: getString(R.string.pair_success_title)
                 }
-                val userText = titleText.buildBmstyleAnnotated()
+                val userText = buildBmstyleAnnotated(titleText)
                 Text(
                     userText,
                     textAlign = TextAlign.Center,

@@ -31,9 +31,9 @@ class PairViewModel @Inject constructor(
 
 
     fun updateUserName(userName: String) {
-        progressRequest.requestWithProgress {
+        progressRequest.requestWithProgress(Any()) {
             // With no user model the request ends quietly and updateUserNameResult stays false.
-            val userModel = userRepo.getUserModel() ?: return@requestWithProgress
+            val userModel = userRepo.userModel ?: return@requestWithProgress
             userModel.nickname = userName
             SensorsDataManager.getInstance().traceUserProperty("nickname", userName)
             userRepo.updateUser(userModel)
@@ -45,7 +45,7 @@ class PairViewModel @Inject constructor(
     }
 
     fun pairCode(pairCode: String) {
-        progressRequest.requestWithProgress(loading = false, onError = {
+        progressRequest.requestWithNoProgress(Any(), interrupt = {
             val exception = NetworkExceptionHandler.wrapperException(it)
             if (exception is NetWorkException) {
                 ToastUtil.showShort(
@@ -78,8 +78,8 @@ class PairViewModel @Inject constructor(
     }
 
     fun getPairInfo() {
-        progressRequest.requestWithProgress(loading = false, onError = {
-            partnerInfo.value = DataLoadState.failure(throwable = it)
+        progressRequest.requestWithNoProgress(Any(), interrupt = {
+            partnerInfo.value = DataLoadState.failure(exception = it)
             false
         }) {
             partnerInfo.value = DataLoadState.loading()
@@ -94,15 +94,15 @@ class PairViewModel @Inject constructor(
     }
 
     fun refreshPrimeStatus() {
-        progressRequest.requestWithProgress(loading = false, onError = {
-            primeStatusResult.value = DataLoadState.failure(throwable = it)
+        progressRequest.requestWithNoProgress(Any(), interrupt = {
+            primeStatusResult.value = DataLoadState.failure(exception = it)
             false
         }) {
             // This runs before the prime lookup, so if it throws, the prime status is not fetched
             // and primeStatusResult becomes a failure.
             updatePartnerInfo()
             primeStatusResult.value = DataLoadState.loading()
-            val primeModel = userRepo.getPrimeStatusFromServer(userRepo.getUserId())
+            val primeModel = userRepo.getPrimeStatusFromServer(userRepo.userId)
             // A null response keeps the saved prime status, so the reported value falls back to
             // it.
             if (primeModel != null) {
@@ -114,10 +114,10 @@ class PairViewModel @Inject constructor(
 
     fun updateEnterPairPageLastTime(timeStamp: Int) {
         // Users who already have a partner stored do not report page visits.
-        if (userRepo.getPartnerUser() != null) {
+        if (userRepo.partnerUser != null) {
             return
         }
-        progressRequest.requestWithProgress {
+        progressRequest.requestWithProgress(Any()) {
             pairRepo.updateEnterPairPageLastTime(timeStamp)
         }
 
@@ -125,7 +125,7 @@ class PairViewModel @Inject constructor(
 
     private suspend fun updatePartnerInfo() {
         val partnerInfo = PairProviderHelper.getPairRepo().getPartnerInfo()
-        UserProviderHelper.getUserRepo().updatePartner(partnerInfo.partnerUser)
+        UserProviderHelper.userRepo.updatePartner(partnerInfo.partnerUser)
     }
 
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class PartnerAvatarConstraints(
+internal class PartnerAvatarConstraints(
     private val partnerAvatarRef: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {

@@ -69,11 +69,11 @@ class SetNicknameActivity : Hilt_SetNicknameActivity() {
         val userRepo = UserProviderHelper.getUserRepo()
         // A paired user goes straight to the success page; goNextPage finishes this activity, so
         // nothing here is shown.
-        if (userRepo.getPartnerUser() != null) {
+        if (userRepo.partnerUser != null) {
             goNextPage(true)
         } else {
             //如果设置了用户名，直接进入
-            if (userRepo.getNickname() != getString(R.string.default_user_name)) {
+            if (userRepo.nickname != getString(R.string.default_user_name)) {
                 goNextPage(false)
             }
         }
@@ -83,10 +83,10 @@ class SetNicknameActivity : Hilt_SetNicknameActivity() {
     private fun PrevContent() {
         AppTheme(true) {
             ImmersePage(
-                systemStatusBarColor = getSystemBarsColor(),
-                prevContent1 = { GetFixTitleBar() },
-                prevContent2 = { GetBackground() },
-                prevContent3 = { LoadPageContent() })
+                color = getSystemBarsColor(),
+                fixTitleBar = { GetFixTitleBar() },
+                backgroundContent = { GetBackground() },
+                content = { LoadPageContent() })
         }
     }
 
@@ -184,9 +184,9 @@ class SetNicknameActivity : Hilt_SetNicknameActivity() {
             }
 
             CommonButton(
-                isEnable = nextEnabled,
-                title = stringResource(id = R.string.btn_continue),
-                onClick = {
+                enabled = nextEnabled,
+                text = stringResource(id = R.string.btn_continue),
+                clickCallback = {
                     sensorSaveNickName()
                     viewModel.updateUserName(nickname)
                 },

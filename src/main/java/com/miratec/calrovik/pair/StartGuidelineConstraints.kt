@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 
-private class StartGuidelineConstraints(
+internal class StartGuidelineConstraints(
     private val guideline: ConstraintLayoutBaseScope.VerticalAnchor,
     private val imgCenterLine: ConstraintLayoutBaseScope.HorizontalAnchor,
 ) : (ConstrainScope) -> Unit {

@@ -48,7 +48,7 @@ import com.miratec.widgets.compose.widget.RefreshPage
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UniversalLinkPairActivity : BasePairActivity() {
+class UniversalLinkPairActivity : Hilt_UniversalLinkPairActivity() {
     private val viewModel: PairViewModel by viewModels()
     var source: String = ""
     var pairCode = "0"
@@ -72,11 +72,11 @@ class UniversalLinkPairActivity : BasePairActivity() {
     private fun PrevContent() {
         AppTheme(lightAction = true) {
             ImmersePage(
-                systemBarsColor = getSystemBarsColor(),
-                titleBar = {
+                color = getSystemBarsColor(),
+                fixTitleBar = {
                     GetFixTitleBar()
                 },
-                background = {
+                backgroundContent = {
                     GetBackground()
                 },
                 content = {
@@ -100,14 +100,14 @@ class UniversalLinkPairActivity : BasePairActivity() {
         // Keyed on Unit, so the request runs once when this enters composition, not on each
         // recomposition. Later requests come only from the RefreshPage retry.
         LaunchedEffect(Unit) {
-            model.requestPairCode()
+            model.getPairInfo()
 
         }
         val dataLoadState = model.partnerInfo.collectAsState()
         // Only a failure shows anything in the foreground. Loading and success leave it empty.
         if (dataLoadState.value.isFailure()) {
-            RefreshPage(retryAction = {
-                model.requestPairCode()
+            RefreshPage(onRefresh = {
+                model.getPairInfo()
             })
         }
     }
