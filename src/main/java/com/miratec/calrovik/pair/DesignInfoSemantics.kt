@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.calrovik.pair
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
