@@ -55,7 +55,7 @@ class PairSuccessActivity : Hilt_PairSuccessActivity() {
     @Preview(device = Devices.PIXEL_4, showSystemUi = true, showBackground = true)
     @Composable
     private fun PrevContent() {
-        AppTheme(initStatusBar = true) {
+        AppTheme(true) {
             ImmersePage(
                 color = getSystemBarsColor(),
                 backgroundContent = PrevContentBackground(this),
@@ -68,7 +68,7 @@ class PairSuccessActivity : Hilt_PairSuccessActivity() {
     @Preview(device = Devices.PIXEL_4, showSystemUi = true, showBackground = true)
     @Composable
     private fun PrevContentPrime() {
-        AppTheme(initStatusBar = true) {
+        AppTheme(true) {
             ImmersePage(
                 color = getSystemBarsColor(),
                 backgroundContent = PrevContentPrimeBackground(this),

@@ -70,7 +70,7 @@ class UniversalLinkPairActivity : Hilt_UniversalLinkPairActivity() {
     }
     @Composable
     private fun PrevContent() {
-        AppTheme(lightAction = true) {
+        AppTheme(true) {
             ImmersePage(
                 color = getSystemBarsColor(),
                 fixTitleBar = {
