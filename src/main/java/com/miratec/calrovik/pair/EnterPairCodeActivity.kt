@@ -103,7 +103,7 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
         getABTestNextBtn()
         // A user who already has a partner goes straight to the success page, and this activity
         // finishes.
-        if (UserProviderHelper.getUserRepo().partnerUser != null) {
+        if (UserProviderHelper.userRepo.partnerUser != null) {
             goToSuccessPage()
         }
     }
@@ -482,7 +482,7 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
                 val source = intent.getStringExtra("source") ?: ""
                 SensorsDataManager.getInstance()
                     .track("ConnectSuccess", mapOf("source" to source))
-                UserProviderHelper.getUserBindingRepo()
+                UserProviderHelper.userBindingRepo
                     .saveState("pair_success_timestamp", System.currentTimeMillis())
                 goToSuccessPage()
             }

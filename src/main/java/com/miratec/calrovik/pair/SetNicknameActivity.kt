@@ -69,7 +69,7 @@ class SetNicknameActivity : Hilt_SetNicknameActivity() {
         sensorClickInvitePartner()
 
         //如果已经配对成功，直接进入
-        val userRepo = UserProviderHelper.getUserRepo()
+        val userRepo = UserProviderHelper.userRepo
         // A paired user goes straight to the success page; goNextPage finishes this activity, so
         // nothing here is shown.
         if (userRepo.partnerUser != null) {
