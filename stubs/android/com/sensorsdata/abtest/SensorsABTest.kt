@@ -2,7 +2,7 @@
 // experiment server, so the user is in no experiment: every fetch answers the caller's default.
 package com.sensorsdata.abtest
 
-interface OnABTestReceivedData<T> {
+fun interface OnABTestReceivedData<T> {
     fun onResult(t: T?)
 }
 
