@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.miratec.calrovik.pair
 
 import android.content.Intent
@@ -17,6 +19,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -66,14 +69,14 @@ class SetNicknameActivity : Hilt_SetNicknameActivity() {
         sensorClickInvitePartner()
 
         //如果已经配对成功，直接进入
-        val userRepo = UserProviderHelper.getUserRepo()
+        val userRepo = UserProviderHelper.userRepo
         // A paired user goes straight to the success page; goNextPage finishes this activity, so
         // nothing here is shown.
-        if (userRepo.getPartnerUser() != null) {
+        if (userRepo.partnerUser != null) {
             goNextPage(true)
         } else {
             //如果设置了用户名，直接进入
-            if (userRepo.getNickname() != getString(R.string.default_user_name)) {
+            if (userRepo.nickname != getString(R.string.default_user_name)) {
                 goNextPage(false)
             }
         }
@@ -83,10 +86,10 @@ class SetNicknameActivity : Hilt_SetNicknameActivity() {
     private fun PrevContent() {
         AppTheme(true) {
             ImmersePage(
-                systemStatusBarColor = getSystemBarsColor(),
-                prevContent1 = { GetFixTitleBar() },
-                prevContent2 = { GetBackground() },
-                prevContent3 = { LoadPageContent() })
+                color = getSystemBarsColor(),
+                fixTitleBar = { GetFixTitleBar() },
+                backgroundContent = { GetBackground() },
+                content = { LoadPageContent() })
         }
     }
 
@@ -184,9 +187,9 @@ class SetNicknameActivity : Hilt_SetNicknameActivity() {
             }
 
             CommonButton(
-                isEnable = nextEnabled,
-                title = stringResource(id = R.string.btn_continue),
-                onClick = {
+                enabled = nextEnabled,
+                text = stringResource(id = R.string.btn_continue),
+                clickCallback = {
                     sensorSaveNickName()
                     viewModel.updateUserName(nickname)
                 },
