@@ -1,0 +1,5 @@
+package com.miratec.other;
+
+public interface FeedbackDialog_GeneratedInjector {
+  void injectFeedbackDialog(FeedbackDialog feedbackDialog);
+}
