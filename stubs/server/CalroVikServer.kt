@@ -104,6 +104,7 @@ class CalroVikServer private constructor() : Dispatcher() {
     val accounts = mutableMapOf<Int, Account>()
     /** S3 objects by "bucket/key". */
     val files = mutableMapOf<String, ByteArray>()
+    val feedbacks = mutableListOf<Feedback>()
     private var lastMessageId = 0
 
     init {
@@ -289,7 +290,7 @@ class CalroVikServer private constructor() : Dispatcher() {
                 "POST device_info" to { query("device_id"); query("model"); Unit },
                 "PUT pair/user_info/{u}" to { user.userInfo = body(PairedUserInfo::class.java) },
                 "GET aws/config" to { make<S3Info>(null, "encryptedKey" to UUID.randomUUID().toString(), "encryptedSecret" to UUID.randomUUID().toString()) },
-                "POST feedback" to { check(!body(Feedback::class.java).content.isNullOrBlank(), "Empty feedback") },
+                "POST feedback" to { feedbacks += body(Feedback::class.java).also { check(!it.content.isNullOrBlank(), "Empty feedback") }; Unit },
                 "POST log/{u}" to { files["logs/${user.id}/${now()}"] = request.body.readByteArray(); Unit },
             )
         },

@@ -59,7 +59,7 @@ class ReminderWorker(private val context: Context, private val workerParams: Wor
         val notification = INotificationProvider.get()
         if (notification != null) {
             val notificationIntent = notification.generateDefaultPendingIntent {
-                val primeAccess = (UserProviderHelper.userRepo.isPrime
+                val primeAccess = (UserProviderHelper.userRepo.isPrime()
                         || UserProviderHelper.userBindingRepo
                     .getStringState("primelimitab", "Outsize") == "A")
                 // Prime users, or users in group "A", open the main screen with the reminder id.
