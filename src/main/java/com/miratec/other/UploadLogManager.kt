@@ -17,10 +17,9 @@ import kotlinx.coroutines.withContext
 class UploadLogManager private constructor() {
 
     companion object {
-        private val instance by lazy { UploadLogManager() }
+        private val INSTANCE = UploadLogManager()
 
-        @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = INSTANCE
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.icu.util.Calendar
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -29,6 +30,8 @@ class ReminderWorkerTest {
     @Test
     fun showsReminderThenSchedulesNextDay() {
         val context = ApplicationProvider.getApplicationContext<Application>()
+        // Robolectric's clock, which Calendar reads, starts at 0: set it to the time the app's own code reads.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         AppRoutes.register()
         ARouter.init(context)
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
@@ -51,6 +54,6 @@ class ReminderWorkerTest {
         )
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
         assertNotEquals(first, pending().id)
-        assertEquals(tomorrow.timeInMillis.toDouble(), pending().nextScheduleTimeMillis.toDouble(), 2000.0)
+        assertEquals((tomorrow.timeInMillis - System.currentTimeMillis()).toDouble(), pending().initialDelayMillis.toDouble(), 2000.0)
     }
 }

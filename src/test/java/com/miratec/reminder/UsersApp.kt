@@ -5,6 +5,7 @@ import com.miratec.user.UserBindingRepositoryImpl
 import com.miratec.user.UserRepositoryImpl
 import com.miratec.user.di.UserEntryPoint
 import com.tencent.mmkv.MMKV
+import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 
 /** Hands UserProviderHelper the user repositories, as the app's Hilt component does. */
@@ -17,7 +18,7 @@ class UsersApp : BaseApplication(), GeneratedComponentManager<Any> {
         MMKV.initialize(this)
     }
 
-    override fun generatedComponent(): Any = object : UserEntryPoint {
+    override fun generatedComponent(): Any = object : UserEntryPoint, GeneratedComponent {
         override fun getUserRepo() = users
         override fun getUserBindingRepo() = bindings
     }
