@@ -35,13 +35,13 @@ import com.miratec.sensor.SensorsUtil
 import kotlinx.coroutines.delay
 
 @Composable
-private fun SoulMateResultActivity.GetBackground() {
+fun SoulMateResultActivity.GetResultBackground() {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
     ) {
         Image(
-            painter = painterResource(id = bgId),
+            painter = painterResource(id = getBgId()),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop,
@@ -67,7 +67,7 @@ private fun SoulMateResultActivity.GetBackground() {
                 )
                 .size(40.dp)
                 .clickable {
-                    go("/app/MainActivity") { bundle ->
+                    go(this@GetResultBackground, "/app/MainActivity") { bundle ->
                         bundle.makeArgs {
                             // The tab goes as its ordinal in string form, so reordering MainTab
                             // changes which tab opens.
@@ -105,11 +105,11 @@ private fun SoulMateResultActivity.GetBackground() {
 
         // Plays once and then stays on its final frame.
         LottieFromAssert(
-            data = lottieResource,
+            assertRes = getLottieResource(),
             iterations = 1,
             contentScale = ContentScale.Fit,
             modifier = Modifier.constrainAs(background) {
-                linkTo(parent.start, parent.end, parent.top, backIcon.top)
+                linkTo(parent.start, parent.top, parent.end, backIcon.top)
             }
         )
 
@@ -117,12 +117,12 @@ private fun SoulMateResultActivity.GetBackground() {
             modifier = Modifier.constrainAs(drawer) {
                 // The drawer is bounded by the content's bottom edge, so it moves when the content
                 // appears.
-                linkTo(parent.start, parent.end, content.bottom, parent.bottom)
+                linkTo(parent.start, content.bottom, parent.end, parent.bottom)
             },
-            onStartTestClick = {
+            onClickRetake = {
                 SensorsUtil.traceEvent("ClickSoulMateTestRetake")
                 go("/questionnaire/SoulMateIntroActivity") {
-                    it.putBoolean("is_retake", true)
+                    putBoolean("is_retake", true)
                 }
                 finish()
             }
