@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$other;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$signin;
 
@@ -23,6 +24,7 @@ public final class AppRoutes {
       new ARouter$$Root$$anniversary(),
       new ARouter$$Root$$questionnaire(),
       new ARouter$$Root$$signin(),
+      new ARouter$$Root$$other(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
