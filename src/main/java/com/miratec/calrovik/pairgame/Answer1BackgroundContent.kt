@@ -7,7 +7,7 @@ class Answer1BackgroundContent(private val activity: GamePlayActivity) : @Compos
     @Composable
     override fun invoke() {
         // The state is fixed to Answer1, so callers cannot choose another.
-        activity.BackgroundContent(state = QuestionAnswerState.Answer1)
+        activity.BackgroundContent(answerState = QuestionAnswerState.Answer1)
     }
 
 

@@ -31,6 +31,7 @@ class AnswerCompareLayoutContent(
      * then reports any helper change back to the layout.
      */
     @Composable
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override operator fun invoke() {
         // Assigned on every composition so readers of contentTracker see that this content ran
         // again.
@@ -63,7 +64,7 @@ class AnswerCompareLayoutContent(
                     ref = block1,
                     constrainBlock = remember(spacer) { AnswerCompareBlock2Constraints(spacer = spacer) },
                 ),
-                isBlock1 = true,
+                isSelf = true,
                 selfAnswer = selfAnswer,
                 selfPairAnswer = selfPairAnswer,
                 partnerSelfAnswer = partnerSelfAnswer,
@@ -85,7 +86,7 @@ class AnswerCompareLayoutContent(
                     ref = block3,
                     constrainBlock = remember(spacer) { AnswerCompareBlock4Constraints(spacer = spacer) },
                 ),
-                isBlock1 = false,
+                isSelf = false,
                 selfAnswer = selfAnswer,
                 selfPairAnswer = selfPairAnswer,
                 partnerSelfAnswer = partnerSelfAnswer,

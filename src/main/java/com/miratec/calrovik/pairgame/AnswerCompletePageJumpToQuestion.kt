@@ -5,6 +5,6 @@ internal class AnswerCompletePageJumpToQuestion(
 ) : () -> Unit {
     override operator fun invoke() {
         // Passes a null pairedCard when gameCardProgress is null.
-        activity.viewModel.jumpToQuestionPage(pairedCard = activity.gameCardProgress?.pairedCard)
+        activity.viewModel.jumpToQuestionPage(card = activity.gameCardProgress?.pairedCard)
     }
 }

@@ -10,7 +10,7 @@ internal class AnswerCompletePageTabSelected(
         if (it == 1) {
             if (!needShowLock) {
                 // pairedCard is null when gameCardProgress is null.
-                activity.viewModel.jumpToQuestionPage(pairedCard = activity.gameCardProgress?.pairedCard)
+                activity.viewModel.jumpToQuestionPage(card = activity.gameCardProgress?.pairedCard)
             }
         }
     }

@@ -4,13 +4,13 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 
 /**
  * The scope argument is ignored, so every state change uses the same simultaneous cross-fade.
  */
 object BackgroundContentTransition : (AnimatedContentTransitionScope<QuestionAnswerState>) -> ContentTransform {
     override fun invoke(p1: AnimatedContentTransitionScope<QuestionAnswerState>): ContentTransform {
-        return fadeIn() with fadeOut()
+        return fadeIn() togetherWith fadeOut()
     }
 }

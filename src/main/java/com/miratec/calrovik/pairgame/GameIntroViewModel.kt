@@ -15,10 +15,12 @@ import com.belvatix.android.common_network.RetrofitManager
 
 import java.util.concurrent.CancellationException
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@HiltViewModel
 class GameIntroViewModel @Inject constructor(
     private val userRepository: UserRepository,
 ) : ViewModel() {
@@ -39,17 +41,17 @@ class GameIntroViewModel @Inject constructor(
             return
         }
 
-        // A timeout is reported as a failure carrying a CancellationException.
-        getProgressRequest().requestWithProgress(Any(), doOnError = {
+        // A cancelled request is reported as a failure carrying a CancellationException.
+        getProgressRequest().requestWithProgress(Any(), interrupt = {
             this.progress.value = DataLoadState.failure(it)
             false
-        }, doOnTimeout = {
+        }, onCancel = {
             this.progress.value = DataLoadState.failure(CancellationException())
         }) {
             // Set to loading on each fetch, replacing any earlier success until the request
             // returns.
             this@GameIntroViewModel.progress.emit(DataLoadState.loading())
-            val value = api.getGameResult(userRepository.getUserId(), cardId, PairedCard.Type.Game.value)
+            val value = api.getGameResult(userRepository.userId, cardId, PairedCard.Type.Game.value)
 
             this@GameIntroViewModel.progress.emit(DataLoadState.success(value))
             // Every result is cached, but a later call skips the request only when this card reads

@@ -27,8 +27,10 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -68,16 +70,32 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import coil.compose.AsyncImage
+import com.miratec.base.theme.appColor
+import com.miratec.base.theme.interBold
+import com.miratec.base.theme.interRegular
+import com.miratec.sensor.SensorsUtil
+import com.miratec.util.buildBmstyleAnnotated
+import com.miratec.widgets.compose.widget.CommonButton
 
 /**
  * Runs a paired game in two halves of one question list: guide pages, then the user's own answers
  * (Answer1), then the partner-side answers (Answer2).
  */
 @AndroidEntryPoint
-class GamePlayActivity : GamePlayBaseActivity() {
+class GamePlayActivity : Hilt_GamePlayActivity() {
     @Inject
     lateinit var userRepository: UserRepository
-    private val viewModel: GameViewModel by viewModels()
+    internal val viewModel: GameViewModel by viewModels()
+
+    companion object {
+        fun readLastAnswerJob(lastAnswerJob: MutableState<Job?>): Job? = lastAnswerJob.value
+
+        fun writeLastAnswerJob(lastAnswerJob: MutableState<Job?>, job: Job?) {
+            lastAnswerJob.value = job
+        }
+    }
+
     /**
      * The result of initQuestionState is returned as the argument check's outcome.
      */
@@ -91,7 +109,7 @@ class GamePlayActivity : GamePlayBaseActivity() {
         registerProgressErrorHandler(viewModel)
         // Collects for as long as the activity's lifecycle scope lives.
         lifecycleScope.launch {
-            viewModel.progress.collect(progressCollector(this@GamePlayActivity))
+            viewModel.progress.collect(ProgressCollector(this@GamePlayActivity))
         }
     }
 
@@ -116,7 +134,7 @@ class GamePlayActivity : GamePlayBaseActivity() {
     fun BackgroundContent(answerState: QuestionAnswerState) =
         AnimatedContent(
             targetState = answerState,
-            transitionSpec = backgroundContentTransition
+            transitionSpec = BackgroundContentTransition
         ) {
         }
 
@@ -144,7 +162,7 @@ class GamePlayActivity : GamePlayBaseActivity() {
         }
         AnimatedContent(
             targetState = answerState.value,
-            transitionSpec = loadPageContentTransition
+            transitionSpec = LoadPageContentTransition
         ) {
             when (it) {
 
@@ -152,17 +170,17 @@ class GamePlayActivity : GamePlayBaseActivity() {
                     // Keyed on the state, so the effect runs again each time the animation settles
                     // on a different guide state.
                     LaunchedEffect(it) {
-                        loadPageContentGuideEffect(it, this@GamePlayActivity)
+                        TrackGuideScreenAction(it, this@GamePlayActivity)()
                     }
                     val partnerUser = userRepository.partnerUser
                     GameAnswerGuidePage(
-                        stage = if (it == Guide1) SelfGuide else PartnerGuide,
-                        partnerName = partnerUser?.nickname,
-                        partnerConnect = partnerUser != null,
-                        selfAvatarAddress = userRepository.avatarAddress,
-                        partnerAvatarAddress = partnerUser?.avatarAddress,
-                        onNextClick = gameAnswerGuideNext(this@GamePlayActivity, it),
-                        onBackClick = gameAnswerGuideBack(this@GamePlayActivity),
+                        guideState = if (it == Guide1) SelfGuide else PartnerGuide,
+                        partnerNickName = partnerUser?.nickname,
+                        hasPartner = partnerUser != null,
+                        avatarUrl = userRepository.avatarAddress,
+                        partnerAvatarUrl = partnerUser?.avatarAddress,
+                        startNext = NextAnswerStateAction(this@GamePlayActivity, it),
+                        onBack = BackPressAction(this@GamePlayActivity),
                     )
                 }
 
@@ -170,7 +188,7 @@ class GamePlayActivity : GamePlayBaseActivity() {
                     // Keyed on the state, so the effect restarts when moving between Answer1 and
                     // Answer2.
                     LaunchedEffect(it) {
-                        loadPageContentEffect(this@GamePlayActivity)
+                        TrackAnswerPageAction(this@GamePlayActivity)()
                     }
                     // An odd count puts the extra question in the second half. For example, 7
                     // questions give half = 3, so Answer1 shows indices 0..2 and Answer2 shows
@@ -187,9 +205,9 @@ class GamePlayActivity : GamePlayBaseActivity() {
                         backward = it.backward,
                         defaultSelectState = if (it == Answer1) answer1.value else null,
                         questionList = pageQuestions,
-                        quitQuestion = loadPageContentQuit(this@GamePlayActivity, it),
+                        quitQuestion = PreviousAnswerStateAction(this@GamePlayActivity, it),
                         completeQuestion = { answers ->
-                            loadPageContentAnswer(it, this@GamePlayActivity, cardInfo, answer1, answers)
+                            AnswerSubmitAction(it, this@GamePlayActivity, cardInfo, answer1)(answers)
                         }
                     )
                 }
@@ -212,19 +230,20 @@ class GamePlayActivity : GamePlayBaseActivity() {
         // When entering a page by going back, it starts on its last question so the user resumes
         // where they left off.
         val pagerState = rememberPagerState(
-            initialPage = if (backward) questionList.lastIndex else 0
+            initialPage = if (backward) questionList.lastIndex else 0,
+            pageCount = { questionList.size }
         )
         val scope = rememberCoroutineScope()
         // This handler is composed inside LoadPageContent's, so while a question page is shown it
         // takes the back event first.
         BackHandler {
-            questionViewBack(pagerState, scope, quitQuestion)
+            onQuestionBack(pagerState, scope, quitQuestion)
         }
         val count = questionList.size
         // Keyed by questionList, so switching between Answer1 and Answer2 rebuilds the selections
         // instead of reusing the other half's.
         val selectState = rememberSaveable(questionList) {
-            questionAnswerInit(count, defaultSelectState)
+            makeQuestionAnswer(count, defaultSelectState)
         }
         val selectedColor =
             if (isPartnerQuestion) getAppColor().gamePartnerTheme else getAppColor().themeColor
@@ -239,15 +258,14 @@ class GamePlayActivity : GamePlayBaseActivity() {
             }
             val coroutineScope = rememberCoroutineScope()
             // Swiping is disabled, so pages only change through code. Touches still reach
-            // questionViewTouch along with the pending answer job.
+            // isAnswerJobPending along with the pending answer job.
             HorizontalPager(
-                pageCount = count,
                 userScrollEnabled = false,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
                     .padding(20.dp)
-                    .pointerInteropFilter { questionViewTouch(lastAnswerJob, it) },
+                    .pointerInteropFilter { isAnswerJobPending(it, lastAnswerJob) },
                 state = pagerState
             ) {
                 QuestionBody(
@@ -258,7 +276,7 @@ class GamePlayActivity : GamePlayBaseActivity() {
                     defaultSelect = selectState.getOrNull(it) ?: -1,
                     question = questionList[it]
                 ) { selectIndex ->
-                    questionViewOptionSelected(
+                    selectAnswer(
                         coroutineScope,
                         lastAnswerJob,
                         selectState,
@@ -368,7 +386,7 @@ class GamePlayActivity : GamePlayBaseActivity() {
                 unselectedColor = getAppColor().whiteBackgroundColor,
                 selectedIndex = selectedState.value,
                 options = question.options,
-                onItemClick = questionBodyOptionSelected(pagerState, onSelect, selectedState),
+                onItemClick = SelectIndexAction(pagerState, onSelect, selectedState),
             )
 
         }
@@ -451,16 +469,16 @@ class GamePlayActivity : GamePlayBaseActivity() {
      */
     @Composable
     private fun PrevContentGuide1() {
-        AppTheme(isDarkTheme = true) {
+        AppTheme(isPreview = true) {
             ImmersePage(
-                backgroundColor = getSystemBarsColor(),
-                headContent = {
-                    prevContentGuide1Top()
+                color = getSystemBarsColor(),
+                fixTitleBar = {
+                    GuideTitleBar(this)()
                 },
                 backgroundContent = {
-                    prevContentGuide1Bottom()
+                    GuideBackgroundContent(this)()
                 },
-                bottomContent = {}
+                content = {}
             )
         }
 
@@ -471,17 +489,199 @@ class GamePlayActivity : GamePlayBaseActivity() {
      */
     @Composable
     private fun PrevContentQuestion1() {
-        AppTheme(isDarkTheme = true) {
+        AppTheme(isPreview = true) {
             ImmersePage(
-                backgroundColor = getSystemBarsColor(),
-                headContent = {
-                    prevContentQuestion1Top()
+                color = getSystemBarsColor(),
+                content = {
+                    QuestionPageContent(this)()
                 },
-                bottomContent = {
-                    prevContentQuestion1Bottom()
+                backgroundContent = {
+                    Answer1BackgroundContent(this)()
                 }
             )
         }
 
+    }
+}
+
+/**
+ * Guide screen whose image, texts and button change with guideState and hasPartner. Stages other
+ * than SelfGuide and PartnerGuide take the final "done" branches, split by whether a partner
+ * exists.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun GameAnswerGuidePage(
+    guideState: AnswerGuideStage,
+    partnerNickName: String?,
+    hasPartner: Boolean,
+    avatarUrl: String?,
+    partnerAvatarUrl: String?,
+    startNext: () -> Unit,
+    onBack: () -> Unit,
+) {
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Image(
+            painter = painterResource(R.drawable.nav_back2_icon),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(start = 20.dp, top = 12.dp)
+                .size(40.dp)
+                .clickable {
+                    onBack.invoke()
+                })
+        // weight(1f) makes this column take the height left over, so its content centres between
+        // the back icon and the button at the bottom.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1.0f)
+                .padding(horizontal = 35.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // When paired, the finished stage shows the waiting icon; when not paired, it shows
+            // the pairing image.
+            if (guideState == AnswerGuideStage.Complete) {
+                Image(
+                    painter = painterResource(if (hasPartner) R.drawable.game_waiting_icon else R.drawable.today_pair_img),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(75.dp)
+                        .let {
+                            it
+                        })
+            } else if (guideState == AnswerGuideStage.PartnerGuide) {
+                // With no partner there is no avatar to show, so the pairing image is used
+                // instead.
+                if (!hasPartner) {
+                    Image(
+                        painter = painterResource(R.drawable.today_pair_img),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .size(75.dp)
+                            .let {
+                                it
+                            })
+                } else {
+                    AsyncImage(
+                        model = partnerAvatarUrl ?: "",
+                        contentDescription = null,
+                        modifier = Modifier
+                            .size(75.dp)
+                            .clip(CircleShape)
+                            .let { it })
+                }
+
+            } else {
+                AsyncImage(
+                    model = avatarUrl ?: "",
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(75.dp)
+                        .clip(CircleShape)
+                        .let { it })
+            }
+            HeightSpace(height = 30.dp)
+            // Only SelfGuide has its own title; every other stage shares the well_done title.
+            Text(
+                text = buildBmstyleAnnotated(
+                    if (guideState == AnswerGuideStage.SelfGuide) stringResource(R.string.startgame1_title) else stringResource(
+                        R.string.well_done
+                    )
+                ),
+                textAlign = TextAlign.Center,
+                style = interBold.copy(
+                    color = appColor.textMain,
+                    fontSize = 27.sp
+                )
+            )
+            HeightSpace(height = 15.dp)
+            Text(
+                text = buildBmstyleAnnotated(
+                    when {
+                        guideState == AnswerGuideStage.SelfGuide -> {
+                            stringResource(R.string.startgame1_desc)
+                        }
+
+                        // The nickname falls back to the localised "your partner" here, but to an
+                        // empty string in the paired done text below.
+                        guideState == AnswerGuideStage.PartnerGuide -> {
+                            stringResource(
+                                R.string.startgame2_title,
+                                partnerNickName ?: stringResource(R.string.your_partner)
+                            )
+                        }
+
+                        else -> {
+                            if (!hasPartner) {
+                                stringResource(R.string.notpaired_done_desc)
+                            } else {
+                                stringResource(
+                                    R.string.paired_done_desc,
+                                    partnerNickName ?: ""
+                                )
+                            }
+                        }
+                    }
+                ),
+                textAlign = TextAlign.Center,
+                style = interRegular.copy(
+                    color = appColor.textMain,
+                    fontSize = 18.sp
+                )
+            )
+        }
+        // Only a finished stage with a partner gets the nudge label, built by formatting the
+        // nickname into the raw resource string.
+        val btnName = if (guideState == AnswerGuideStage.Complete && hasPartner) {
+            String.format(stringResource(R.string.nudge_partner_btn), partnerNickName ?: "")
+        } else {
+            stringResource(
+                when {
+                    guideState == AnswerGuideStage.SelfGuide -> {
+                        R.string.startgame1_btn
+                    }
+
+                    guideState == AnswerGuideStage.PartnerGuide -> {
+                        R.string.start_btn
+                    }
+
+                    else -> if (!hasPartner) {
+                        R.string.pair_btn
+                    } else {
+                        R.string.got_it_btn
+                    }
+                }
+            )
+        }
+        // The partner theme colour marks only the unpaired finished stage, where the button leads
+        // to pairing.
+        CommonButton(
+            modifier = Modifier.padding(20.dp),
+            text = btnName,
+            background = Modifier.background(
+                if (guideState == AnswerGuideStage.Complete && !hasPartner) appColor.gamePartnerTheme else appColor.themeColor,
+                RoundedCornerShape(25.dp),
+            ),
+            clickCallback = {
+                if (guideState == AnswerGuideStage.SelfGuide) {
+                    // Only the two guide stages are traced; a tap in any other stage sends no
+                    // event. startNext runs after tracing in every stage, so the caller decides
+                    // what the button does.
+                    SensorsUtil.traceEvent("ClickLetsBegin",
+                        "source" to "StartGame_CurrentUserQuestions")
+
+                } else if (guideState == AnswerGuideStage.PartnerGuide) {
+                    SensorsUtil.traceEvent("ClickStart",
+                        "source" to "StartGame_PartnerQuestions")
+                }
+                startNext()
+            }
+        )
     }
 }

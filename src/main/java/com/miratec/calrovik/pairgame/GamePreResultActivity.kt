@@ -37,17 +37,17 @@ class GamePreResultActivity : Hilt_GamePreResultActivity() {
     @Composable
     override fun GetBackground() {
         // Crop scales the animation to cover the whole screen, cutting off any overflow.
-        LottieFromAssert(fileName = "result_default_bg.json",
+        LottieFromAssert(assertRes = "result_default_bg.json",
             contentScale = ContentScale.Crop,
             modifier = Modifier.fillMaxSize())
     }
 
     @Composable
     private fun PrevContent() {
-        AppTheme(dark = true) {
+        AppTheme(isPreview = true) {
             ImmersePage(false, getSystemBarsColor(), {
                 GetBackground()
-            }, content = {
+            }, fixTitleBar = {
                 GetFixTitleBar()
             }) {
                 LoadPageContent()

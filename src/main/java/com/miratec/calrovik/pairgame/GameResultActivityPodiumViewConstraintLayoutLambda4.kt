@@ -35,9 +35,9 @@ internal class GameResultActivityPodiumViewConstraintLayoutLambda4(
     private val `$partnerHasResult`: Boolean,
     private val `this$0`: GameResultActivity,
     private val `$meCorrectCount`: Int,
-    private val `$meResult`: List<Int>,
+    private val `$meResult`: List<Boolean>,
     private val `$partnerCorrectCount`: Int,
-    private val `$partnerResult`: List<Int>,
+    private val `$partnerResult`: List<Boolean>,
     private val `$nickname`: String,
     private val `$partnerNickname`: String,
     private val `$avatarUrl`: String,
@@ -45,7 +45,8 @@ internal class GameResultActivityPodiumViewConstraintLayoutLambda4(
 ) : @Composable () -> Unit{
     
     @Composable
-    public operator fun invoke() {
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    override operator fun invoke() {
       // Writing the tracker on every pass is how ConstraintLayout learns the content recomposed
       // and must re-measure.
       `$contentTracker`.value = Unit
@@ -104,9 +105,9 @@ internal class GameResultActivityPodiumViewConstraintLayoutLambda4(
           // The podium views are ConstraintLayoutScope extensions declared on the activity
           with(`this$0`) {
               when(`$state`){
-                  1->MeWinView(re1, centerGuideline, re2, re3, re4, title, mineCorrect = `$meCorrectCount`, mineAnswer = `$meResult`, partnerCorrect = `$partnerCorrectCount`, partnerAnswer = `$partnerResult`, mineNick = `$nickname`, partnerNick = `$partnerNickname`, mineHeadUrl = `$avatarUrl`, partnerHeadUrl = `$partnerAvatarUrl`)
-                  2->PartnerWinView(re1, centerGuideline, re2, re3, re4, title, mineCorrect = `$meCorrectCount`, mineAnswer = `$meResult`, partnerCorrect = `$partnerCorrectCount`, partnerAnswer = `$partnerResult`, mineNick = `$nickname`, partnerNick = `$partnerNickname`, mineHeadUrl = `$avatarUrl`, partnerHeadUrl = `$partnerAvatarUrl`)
-                  else->EvenView(re1, centerGuideline, re2, re3, re4, title, mineCorrect = `$meCorrectCount`, mineAnswer = `$meResult`, partnerCorrect = `$partnerCorrectCount`, partnerAnswer = `$partnerResult`, mineNick = `$nickname`, partnerNick = `$partnerNickname`, mineHeadUrl = `$avatarUrl`, partnerHeadUrl = `$partnerAvatarUrl`)
+                  1->MeWinView(re1, centerGuideline, re2, re3, re4, title, meCorrectCount = `$meCorrectCount`, meResult = `$meResult`, partnerCorrectCount = `$partnerCorrectCount`, partnerResult = `$partnerResult`, nickname = `$nickname`, partnerNickName = `$partnerNickname`, avatarUrl = `$avatarUrl`, partnerAvatarUrl = `$partnerAvatarUrl`)
+                  2->PartnerWinView(re1, centerGuideline, re2, re3, re4, title, meCorrectCount = `$meCorrectCount`, meResult = `$meResult`, partnerCorrectCount = `$partnerCorrectCount`, partnerResult = `$partnerResult`, nickname = `$nickname`, partnerNickName = `$partnerNickname`, avatarUrl = `$avatarUrl`, partnerAvatarUrl = `$partnerAvatarUrl`)
+                  else->EvenView(re1, centerGuideline, re2, re3, re4, title, meCorrectCount = `$meCorrectCount`, meResult = `$meResult`, partnerCorrectCount = `$partnerCorrectCount`, partnerResult = `$partnerResult`, nickname = `$nickname`, partnerNickName = `$partnerNickname`, avatarUrl = `$avatarUrl`, partnerAvatarUrl = `$partnerAvatarUrl`)
               }
           }
     }

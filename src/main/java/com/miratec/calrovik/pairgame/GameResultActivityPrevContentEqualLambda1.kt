@@ -13,14 +13,14 @@ internal class GameResultActivityPrevContentEqualLambda1(
 ) : @Composable () -> Unit{
     
     @Composable
-    public operator fun invoke() {
-      `this$0`.AnswerCompletePage(pairedPojo=PairedCardProgress().apply {
+    override operator fun invoke() {
+      `this$0`.AnswerCompletePage(gameResult=PairedCardProgress().apply {
         titleKey = "Favorite Things"
         answerSelf =listOf(1,1,1,1)
         answerPartner = listOf(3,3,3,3)
         pairAnswerSelf = listOf(2,2,3,3)
         pairAnswerPartner = listOf(1,1,2,2)
         pairedGameQuestions = `this$0`.emulatorQuestion()
-      },mineName="Marie",partnerName="Hulk",mineHeadUrl="",partnerHeadUrl="")
+      },nickname="Marie",partnerNickname="Hulk",avatarUrl="",partnerAvatarUrl="")
     }
 }

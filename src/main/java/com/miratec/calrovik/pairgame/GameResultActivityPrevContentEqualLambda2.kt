@@ -10,7 +10,7 @@ internal class GameResultActivityPrevContentEqualLambda2(
 ) : @Composable () -> Unit{
     
     @Composable
-    public operator fun invoke() {
+    override operator fun invoke() {
       `this$0`.GetFixTitleBar()
     }
 }

@@ -20,10 +20,12 @@ import com.miratec.util.GsonUtil
 import com.belvatix.android.common_network.RetrofitManager
 import com.belvatix.android.common_network.vm.NetWorkException
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@HiltViewModel
 class GameViewModel @Inject constructor(private val userRepository: UserRepository) : ViewModel() {
 
 	val questions = MutableLiveData<List<PairedGameQuestion>?>(null)
@@ -73,7 +75,7 @@ class GameViewModel @Inject constructor(private val userRepository: UserReposito
 		}
 		getProgressRequest().requestWithProgress(
 				progress,
-				interceptor = {
+				interrupt = {
 					val error = NetworkExceptionHandler.wrapperException(it)
 					if (error is NetWorkException) {
 						val errorCode = error.errorCode
@@ -96,8 +98,8 @@ class GameViewModel @Inject constructor(private val userRepository: UserReposito
 			})
 			// Without a card in the reply, the cached card marked finished by both is attached, if
 			// there is one.
-			if (result.pairedCard == null) {
-				gameInfo.value?.apply { finishStatus = PairedCard.FinishStatus.TwoPeopleFinish.value }?.let { result.pairedCard = it }
+			if (result?.pairedCard == null) {
+				gameInfo.value?.apply { finishStatus = PairedCard.FinishStatus.TwoPeopleFinish.value }?.let { result?.pairedCard = it }
 			}
 			progress.emit(result)
 		}
@@ -109,16 +111,16 @@ class GameViewModel @Inject constructor(private val userRepository: UserReposito
 		val titleKey = card.titleKey ?: return
 		val photo = card.imageUrl ?: return
 		ToolTIM.jumpToGroup(
-				gameId = card.id,
-				levelString = titleKey,
-				photoUrl = photo,
-				myUserId = userRepository.userId,
-				partnerId = userRepository.partnerUser?.id ?: 0,
-				finishStatus = card.finishStatus,
-				labelKey = card.labelKey,
-				createPage = false,
-				push = true,
-				fromWhere = "Game"
+				questionId = card.id,
+				questionName = titleKey,
+				questionImageUrl = photo,
+				userId = userRepository.userId,
+				partnerUserId = userRepository.partnerUser?.id ?: 0,
+				cardFinishStatus = card.finishStatus,
+				cardLabel = card.labelKey,
+				needShowTips = false,
+				isDiscuss = true,
+				sensorType = "Game"
 		)
 	}
 

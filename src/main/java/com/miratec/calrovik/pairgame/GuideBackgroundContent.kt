@@ -7,7 +7,7 @@ class GuideBackgroundContent(private val activity: GamePlayActivity) : @Composab
     @Composable
     override fun invoke() {
         // The state is fixed to Guide1, so no state can be passed in.
-        activity.BackgroundContent(state = QuestionAnswerState.Guide1)
+        activity.BackgroundContent(answerState = QuestionAnswerState.Guide1)
     }
 
 }

@@ -9,7 +9,7 @@ internal class MeWinCenterGuideConstraints(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.bottom.linkTo(scope.parent.bottom)
-        // 0.7368421 is 1 - 0.2631579, the bias in EvenViewCenterGuideConstraints, measured from
+        // 0.7368421 is 1 - 0.2631579, the bias in EvenViewCenterGuideEndConstraints, measured from
         // the parent start.
         scope.linkTo(scope.parent.start, centerGuide, bias = 0.7368421f)
     }

@@ -8,15 +8,14 @@ import cn.belvatix.be.model.paired.PairedGameQuestion
 class QuestionPageContent(private val activity: GamePlayActivity) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Every argument is fixed here. isSelf is false, citations are hidden with no markdown,
-        // and chatModule and onBackPressed are empty lambdas. So nothing is added to the chat slot
-        // and the back callback does nothing.
+        // Every argument is fixed here. It is not the partner question page, and quitQuestion and
+        // completeQuestion are empty lambdas, so leaving or finishing the page does nothing.
         activity.QuestionView(
-            isSelf = false,
-            title = "Favourite Things",
-            citationShow = false,
-            citationMarkdown = null,
-            questions = listOf(
+            isPartnerQuestion = false,
+            questionTitle = "Favourite Things",
+            backward = false,
+            defaultSelectState = null,
+            questionList = listOf(
                 PairedGameQuestion().apply {
                     // questionKey holds the full question sentence rather than a short identifier.
                     questionKey = "Where are you most likely to make new couple friends?"
@@ -60,9 +59,9 @@ class QuestionPageContent(private val activity: GamePlayActivity) : @Composable 
                     )
                 },
             ),
-            chatModule = {},
-            onBackPressed = {
-            }
+            quitQuestion = {
+            },
+            completeQuestion = {}
         )
     }
 }

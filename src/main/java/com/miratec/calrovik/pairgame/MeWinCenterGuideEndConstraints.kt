@@ -3,7 +3,7 @@ package com.miratec.calrovik.pairgame
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 
-class MeWinCenterGuideConstraints(
+class MeWinCenterGuideEndConstraints(
     private val centerGuide: ConstraintLayoutBaseScope.VerticalAnchor
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) = with(constrainAs) {

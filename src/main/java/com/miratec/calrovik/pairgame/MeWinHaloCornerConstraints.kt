@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Pins this element to the inside top-end corner of the halo, 10dp down and 4.5dp in.
  */
-class MeWinHaloConstraints(
+class MeWinHaloCornerConstraints(
     private val haloRef: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) = with(constrainAs) {

@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 
 /** Places a view at the parent bottom, between the center guide and the parent end. */
-internal class EvenViewCenterGuideConstraints(
+internal class EvenViewCenterGuideEndConstraints(
     private val centerGuide: ConstraintLayoutBaseScope.VerticalAnchor,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
