@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Title and subtitle contents shown on the game result screen.
-internal object `ComposableSingletons$GameResultActivityKt` {
+internal object ComposableSingletonsGameResultActivity {
 
     /**
      * Each lambda stacks a 26sp title over an 18sp subtitle with an 8dp gap, and uses the same

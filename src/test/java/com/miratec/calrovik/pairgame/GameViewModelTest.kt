@@ -1,7 +1,9 @@
 package com.miratec.calrovik.pairgame
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import cn.belvatix.be.model.paired.PairedCard
@@ -34,6 +36,8 @@ class GameViewModelTest {
     private val context = RuntimeEnvironment.getApplication().also {
         MMKV.initialize(it)
         RetrofitManager.setBaseUrl("https://${server.host}/v1/")
+        // The compose rule's host activity, which the app's manifest doesn't list.
+        shadowOf(it.packageManager).addActivityIfNotPresent(ComponentName(it, ComponentActivity::class.java))
     }
     private val userRepo = UserRepositoryImpl(context)
     private val ann = server.newAccount("ann@example.com", "pw").apply { user.nickname = "Ann" }
