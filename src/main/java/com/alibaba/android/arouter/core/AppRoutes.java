@@ -4,9 +4,11 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$common;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$game;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
 
 /**
  * The app's route classes. ARouter's Gradle plugin would register them in
@@ -18,6 +20,8 @@ public final class AppRoutes {
   private static final IRouteRoot[] ROOTS = {
       new ARouter$$Root$$arouterapi(),
       new ARouter$$Root$$common(),
+      new ARouter$$Root$$anniversary(),
+      new ARouter$$Root$$questionnaire(),
       new ARouter$$Root$$game(),
   };
 
