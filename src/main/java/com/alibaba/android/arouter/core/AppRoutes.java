@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$other;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$game;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$signin;
 
@@ -25,6 +26,7 @@ public final class AppRoutes {
       new ARouter$$Root$$questionnaire(),
       new ARouter$$Root$$signin(),
       new ARouter$$Root$$other(),
+      new ARouter$$Root$$game(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
