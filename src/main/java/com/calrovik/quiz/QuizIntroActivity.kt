@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.calrovik.quiz
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -23,10 +26,25 @@ import com.miratec.common.exceptionhandler.registerProgressErrorHandler
 import com.miratec.util.GsonUtil
 import com.miratec.widgets.compose.widget.RefreshPage
 import com.miratec.widgets.request.registerDialogProgress
+import com.alibaba.android.arouter.facade.annotation.Route
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.miratec.base.theme.appColor
+import com.miratec.base.theme.interRegular
+import com.miratec.widgets.compose.widget.CommonButton
 
+@Route(path = "/quiz/intro")
 @AndroidEntryPoint
-class QuizIntroActivity : IActivity() {
+class QuizIntroActivity : Hilt_QuizIntroActivity() {
     private val viewModel: QuizIntroViewModel by viewModels()
     private var quizCard: PairedCard? = null
 
@@ -64,7 +82,7 @@ class QuizIntroActivity : IActivity() {
                     go(
                         this@QuizIntroActivity,
                         "/quiz/QuizPlayResultActivity",
-                        buildQuizResultParams(it)
+                        QuizIntroActivityRegisterObserverContent(it)
                     )
                     finish()
                 }
@@ -76,10 +94,10 @@ class QuizIntroActivity : IActivity() {
     private fun PrevContent() {
         AppTheme(true) {
             ImmersePage(
-                systemBarsColor = systemBarsColor,
-                prevTitle = { prevContentHeader(activity = this@QuizIntroActivity) },
-                prevContent = { prevContentBody(activity = this@QuizIntroActivity) },
-                pageContent = {}
+                color = getSystemBarsColor(),
+                fixTitleBar = { QuizIntroActivityPrevContentTwo(activity = this@QuizIntroActivity)() },
+                backgroundContent = { QuizIntroActivityPrevContentOne(activity = this@QuizIntroActivity)() },
+                content = {}
             )
         }
     }
@@ -147,7 +165,7 @@ class QuizIntroActivity : IActivity() {
             backgroundUrl,
             titleKey ?: "",
             "${stringResource(R.string.category_quiz)}·${cardInfo.labelKey}",
-            onActionBack = { finish() }
+            onFinish = { finish() }
         ) {
             introContentBody(cardInfo, this@QuizIntroActivity)
         }
@@ -161,9 +179,24 @@ class QuizIntroActivity : IActivity() {
             if (finishStatus != PairedCard.FinishStatus.SelfFinish.value
                 && finishStatus != PairedCard.FinishStatus.TwoPeopleFinish.value) {
                 lifecycleScope.launchWithCatch {
-                    goNextQuizPlayStep(this@QuizIntroActivity, cardInfo, it)
+                    goNextQuizPlay(cardInfo, it)
                 }
             }
         }
+    }
+}
+
+/**
+ * The intro's body under the collapsing header: the card's text, then Start.
+ */
+@Composable
+internal fun introContentBody(cardInfo: PairedCard, activity: QuizIntroActivity) {
+    Column(Modifier.fillMaxSize().background(appColor.whiteBackgroundColor).padding(20.dp)) {
+        Text(
+            text = cardInfo.contentKey ?: "",
+            modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()),
+            style = interRegular.copy(color = appColor.textMain, fontSize = 16.sp)
+        )
+        CommonButton(text = stringResource(R.string.start_btn), clickCallback = IntroStartClick(activity, cardInfo))
     }
 }

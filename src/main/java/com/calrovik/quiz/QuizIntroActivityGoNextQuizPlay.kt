@@ -17,7 +17,7 @@ internal fun QuizIntroActivity.goNextQuizPlay(
     page.withString("content", GsonUtil.gson.toJson(cardInfo))
     page.withString("list", GsonUtil.gson.toJson(progress.pairedGameQuestions))
     // Close the intro screen once the quiz play screen reports success
-    startActivityWithResult(this, page) { resultCode, _ ->
+    startActivityWithResult(page) { resultCode, _ ->
         if (resultCode == Activity.RESULT_OK) {
             finish()
         }

@@ -11,9 +11,11 @@ import com.miratec.base.BaseApplication
 import com.miratec.base.user.UserRepository
 import com.belvatix.android.common_network.RetrofitManager
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@HiltViewModel
 class QuizIntroViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {
@@ -43,7 +45,7 @@ class QuizIntroViewModel @Inject constructor(
         } else {
             getProgressRequest().requestWithProgress(
                 Any(),
-                onFailure = {
+                interrupt = {
                     progress.value = DataLoadState.failure(it)
                     false
                 },
@@ -53,9 +55,9 @@ class QuizIntroViewModel @Inject constructor(
                 // Resets to loading before each fetch so collectors see the refresh.
                 progress.emit(DataLoadState.loading())
                 val result = api.getQuizResult(
-                    userId = userRepository.getUserId(),
-                    pairedCardID = cardId,
-                    pairedCardType = PairedCard.Type.Quiz.value
+                    userId = userRepository.userId,
+                    cardId = cardId,
+                    type = PairedCard.Type.Quiz.value
                 )
                 progress.emit(DataLoadState.success(result))
                 // Set only after success is emitted; a failed or cancelled request leaves the

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.calrovik.quiz
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.activity.compose.BackHandler
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.core.Animatable
@@ -63,11 +66,11 @@ import cn.belvatix.be.model.paired.PairedGameQuestion
 import com.miratec.base.HeightSpace
 import com.miratec.base.LottieFromAssert
 import com.miratec.base.WidthSpace
-import com.miratec.base.theme.AppColor
-import com.miratec.base.theme.InterBold
-import com.miratec.base.theme.InterMedium
-import com.miratec.base.theme.InterRegular
-import com.miratec.base.theme.InterSemiBold
+import com.miratec.base.theme.appColor
+import com.miratec.base.theme.interBold
+import com.miratec.base.theme.interMedium
+import com.miratec.base.theme.interRegular
+import com.miratec.base.theme.interSemiBold
 import com.miratec.base.theme.LocalPreview
 import com.miratec.sensor.SensorsUtil
 import com.miratec.util.buildBmstyleAnnotated
@@ -124,7 +127,7 @@ fun QuizAnswerGuidePage(
             ) {
                 Text(
                     text = stringResource(id = R.string.quiz_desc1),
-                    style = InterBold.copy(color = AppColor.textMain, fontSize = 27.sp)
+                    style = interBold.copy(color = appColor.textMain, fontSize = 27.sp)
                 )
                 Row(
                     modifier = Modifier
@@ -141,7 +144,7 @@ fun QuizAnswerGuidePage(
                     )
                     Text(
                         text = stringResource(id = R.string.quiz_desc2),
-                        style = InterRegular.copy(AppColor.textMain, fontSize = 18.sp)
+                        style = interRegular.copy(appColor.textMain, fontSize = 18.sp)
                     )
                 }
                 Row(
@@ -159,7 +162,7 @@ fun QuizAnswerGuidePage(
                     )
                     Text(
                         text = stringResource(id = R.string.quiz_desc3),
-                        style = InterRegular.copy(AppColor.textMain, fontSize = 18.sp)
+                        style = interRegular.copy(appColor.textMain, fontSize = 18.sp)
                     )
                 }
                 Row(
@@ -177,7 +180,7 @@ fun QuizAnswerGuidePage(
                     )
                     Text(
                         text = stringResource(id = R.string.quiz_desc4),
-                        style = InterRegular.copy(AppColor.textMain, fontSize = 18.sp)
+                        style = interRegular.copy(appColor.textMain, fontSize = 18.sp)
                     )
                 }
             }
@@ -185,8 +188,8 @@ fun QuizAnswerGuidePage(
             CommonButton(
                 modifier = Modifier
                     .padding(20.dp),
-                buttonModifier = Modifier
-                    .background(AppColor.themeColor, shape = RoundedCornerShape(25.dp)),
+                background = Modifier
+                    .background(appColor.themeColor, shape = RoundedCornerShape(25.dp)),
                 text = stringResource(id = R.string.startgame1_btn),
             ) {
                 // The tap is recorded before navigating, so the event is sent even if startNext
@@ -216,7 +219,7 @@ fun QuestionView(
 
 
     // Coming back into the quiz opens on the last question; otherwise it opens on the first.
-    val pagerState = rememberPagerState(initialPage = if (backward) questionList.lastIndex else 0)
+    val pagerState = rememberPagerState(initialPage = if (backward) questionList.lastIndex else 0) { questionList.size }
 
     val scope = rememberCoroutineScope()
 
@@ -261,7 +264,6 @@ fun QuestionView(
         val scope = rememberCoroutineScope()
 
         HorizontalPager(
-            pageCount = pageCount,
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
@@ -325,13 +327,13 @@ private fun QuestionViewTitle(
         Column {
             Text(
                 text = labelKey,
-                style = InterSemiBold.copy(color = AppColor.textMain, fontSize = 14.sp)
+                style = interSemiBold.copy(color = appColor.textMain, fontSize = 14.sp)
             )
             HeightSpace(2.dp)
 
             Text(
                 text = questionTitle,
-                style = InterSemiBold.copy(color = AppColor.textMain, fontSize = 18.sp)
+                style = interSemiBold.copy(color = appColor.textMain, fontSize = 18.sp)
             )
         }
 
@@ -369,7 +371,7 @@ private fun QuestionBody(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColor.whiteBackgroundColor, RoundedCornerShape(12.dp)),
+            .background(appColor.whiteBackgroundColor, RoundedCornerShape(12.dp)),
     ) {
 
         Column(
@@ -380,14 +382,14 @@ private fun QuestionBody(
             // The progress label is 1-based, so the first of 10 questions reads as 1 and 10.
             Text(
                 text = stringResource(id = R.string.game_progress, index + 1, questionCount),
-                style = InterMedium.copy(color = AppColor.textMain80t, fontSize = 14.sp)
+                style = interMedium.copy(color = appColor.textMain80t, fontSize = 14.sp)
             )
 
             HeightSpace(16.dp)
 
             Text(
                 text = question.questionKey,
-                style = InterSemiBold.copy(color = AppColor.textMain, fontSize = 24.sp)
+                style = interSemiBold.copy(color = appColor.textMain, fontSize = 24.sp)
             )
 
             Spacer(Modifier.weight(1f))
@@ -437,14 +439,14 @@ private fun QuestionBody(
             ) {
                 Text(
                     text = stringResource(id = R.string.questionnaire03_chioce01),
-                    style = InterMedium.copy(color = AppColor.textMain, fontSize = 16.sp)
+                    style = interMedium.copy(color = appColor.textMain, fontSize = 16.sp)
                 )
 
                 Spacer(Modifier.weight(1f))
 
                 Text(
                     text = stringResource(id = R.string.questionnaire03_chioce05),
-                    style = InterMedium.copy(color = AppColor.textMain, fontSize = 16.sp)
+                    style = interMedium.copy(color = appColor.textMain, fontSize = 16.sp)
                 )
             }
         }
@@ -493,7 +495,7 @@ fun QuizOptionIcon(
             }
         },
         shape = CircleShape,
-        color = AppColor.white,
+        color = appColor.white,
         tonalElevation = 0.dp,
         shadowElevation = 4.dp,
         //边框
@@ -610,7 +612,7 @@ fun QuizAnswerGuidePage(
 
             Text(
                 text = str,
-                style = InterBold.copy(color = AppColor.textMain, fontSize = 27.sp),
+                style = interBold.copy(color = appColor.textMain, fontSize = 27.sp),
                 textAlign = TextAlign.Center
             )
 
@@ -624,14 +626,14 @@ fun QuizAnswerGuidePage(
 
             Text(
                 text = annotatedTxt,
-                style = InterRegular.copy(AppColor.textMain, fontSize = 18.sp),
+                style = interRegular.copy(appColor.textMain, fontSize = 18.sp),
                 textAlign = TextAlign.Center
             )
 
         }
         // The button color and label both depend on hasPartner. Without a partner the button
         // offers pairing instead of nudging.
-        val bgColor = if (!hasPartner) AppColor.gamePartnerTheme else AppColor.themeColor
+        val bgColor = if (!hasPartner) appColor.gamePartnerTheme else appColor.themeColor
         val text =
             if (hasPartner) stringResource(id = R.string.nudge_partner_btn).format(partnerNickName) else stringResource(
                 id = R.string.pair_btn
@@ -640,7 +642,7 @@ fun QuizAnswerGuidePage(
         CommonButton(
             modifier = Modifier
                 .padding(20.dp),
-            buttonModifier = Modifier
+            background = Modifier
                 .background(bgColor, shape = RoundedCornerShape(25.dp)), text = text,
         ) {
             startNext()

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalAnimationApi::class)
+
 package com.calrovik.quiz
 
 import android.app.Activity
@@ -6,6 +8,7 @@ import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.viewModels
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.with
@@ -25,12 +28,19 @@ import com.miratec.common.util.go
 import com.miratec.sensor.SensorsUtil
 import com.miratec.util.GsonUtil
 import com.miratec.widgets.request.registerDialogProgress
+import com.alibaba.android.arouter.facade.annotation.Route
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import com.miratec.base.theme.appColor
 
+@Route(path = "/quiz/QuizPlayActivity")
 @AndroidEntryPoint
-class QuizPlayActivity : BaseActivity() {
+class QuizPlayActivity : Hilt_QuizPlayActivity() {
     @Inject
     lateinit var userRepository: UserRepository
 
@@ -117,7 +127,7 @@ class QuizPlayActivity : BaseActivity() {
                         trackViewScreen("CR_QuizPreStart页")
                     }
                     QuizAnswerGuidePage(
-                        onNext = {
+                        startNext = {
                             viewModel.selfAnswerState.value = currentState.nextState()
                         },
                         onBack = onBackPressedDispatcher::onBackPressed,
@@ -141,7 +151,7 @@ class QuizPlayActivity : BaseActivity() {
                             // The answers are kept locally before uploading, so the view keeps
                             // showing them whatever the upload does.
                             answer = it
-                            viewModel.uploadAnswers(taskId = cardInfo.id, answer)
+                            viewModel.uploadAnswers(cardId = cardInfo.id, answer)
                         },
                         onBackPressedDispatcher::onBackPressed,
                     )
@@ -149,4 +159,9 @@ class QuizPlayActivity : BaseActivity() {
             }
         }
     }
+}
+
+@Composable
+private fun WhiteBg() {
+    Box(Modifier.fillMaxSize().background(appColor.white))
 }

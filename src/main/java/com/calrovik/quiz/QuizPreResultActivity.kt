@@ -29,8 +29,10 @@ import com.miratec.base.theme.appColor
 import com.miratec.base.theme.interBold
 import com.miratec.base.theme.interSemiBold
 import com.miratec.common.util.go
+import com.alibaba.android.arouter.facade.annotation.Route
 import dagger.hilt.android.AndroidEntryPoint
 
+@Route(path = "/quiz/QuizPlayPreResultActivity")
 @AndroidEntryPoint
 class QuizPreResultActivity:Hilt_QuizPreResultActivity() {
 
@@ -83,7 +85,7 @@ class QuizPreResultActivity:Hilt_QuizPreResultActivity() {
                 ).nonInteractClick {
                     // The "content" extra is passed on unchanged, as null when absent. "source"
                     // marks the result as reached from quiz play.
-                    go("/quiz/QuizPlayResultActivity") { it.putString("content", intent.getStringExtra("content"));
+                    go(this@QuizPreResultActivity, "/quiz/QuizPlayResultActivity") { it.putString("content", intent.getStringExtra("content"));
                         it.putString("source", "quiz play")
                     }
                     // Finishing here drops this screen from the back stack, so going back from the
@@ -114,7 +116,7 @@ class QuizPreResultActivity:Hilt_QuizPreResultActivity() {
         AppTheme(true) {
             ImmersePage(
                 false,
-                systemBarsColor,
+                getSystemBarsColor(),
                 { GetBackground() },
                 content = { LoadPageContent() },
                 fixTitleBar = { GetFixTitleBar() })

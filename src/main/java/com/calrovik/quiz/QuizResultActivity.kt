@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.calrovik.quiz
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -64,6 +67,7 @@ import com.miratec.sensor.SensorsUtil
 import com.miratec.util.GsonUtil
 import com.miratec.util.buildBmstyleAnnotated
 import com.miratec.util.toast
+import com.alibaba.android.arouter.facade.annotation.Route
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.abs
@@ -91,10 +95,11 @@ import coil.compose.AsyncImage
 import com.miratec.base.WidthSpace
 import com.miratec.widgets.compose.widget.CommonButton
 
+@Route(path = "/quiz/QuizPlayResultActivity")
 @AndroidEntryPoint
-class QuizResultActivity : BeBaseActivity() {
-    private var quizCardProgress: PairedCardProgress? = null
-    private val viewModel: QuizViewModel by viewModels()
+class QuizResultActivity : Hilt_QuizResultActivity() {
+    internal var quizCardProgress: PairedCardProgress? = null
+    internal val viewModel: QuizViewModel by viewModels()
 
     @Inject
     lateinit var appRepository: AppRepository
@@ -109,7 +114,7 @@ class QuizResultActivity : BeBaseActivity() {
      * The progress comes as JSON in the "content" argument. Returning false signals that the
      * screen has nothing to show. finish() is called only when parsing throws.
      */
-    override fun initArgument(intent: Intent, savedInstanceState: Bundle?): Boolean {
+    override fun initArgument(intent: Intent?, savedInstanceState: Bundle?): Boolean {
         quizCardProgress = try {
             GsonUtil.gson.fromJson(getStringArg("content"), PairedCardProgress::class.java)
         } catch (e: Exception) {
@@ -138,7 +143,7 @@ class QuizResultActivity : BeBaseActivity() {
                     // extra.
                     if ((quizCardProgress?.finishQuizCount ?: 0) < 20) {
                         lifecycleScope.launch {
-                            launchQuizResultTask(this@QuizResultActivity)
+                            showRelationshipIndexUpdateBanner(this@QuizResultActivity)
                         }
                     }
                 }
@@ -147,7 +152,7 @@ class QuizResultActivity : BeBaseActivity() {
     }
 
 
-    private val animProgress = mutableStateOf(false)
+    internal val animProgress = mutableStateOf(false)
 
     @Composable
     override fun GetBackground() {
@@ -188,11 +193,11 @@ class QuizResultActivity : BeBaseActivity() {
                         // changes, not on every recomposition. It receives the partner read at
                         // composition time.
                         LaunchedEffect(realCard.finishStatus) {
-                            waitPartnerEffect(partner, this@QuizResultActivity)
+                            trackResultPageView(this@QuizResultActivity, partner)
                         }
                         WaitPartnerPage(partner?.nickname,
                             hasPartner = partner != null,
-                            onInviteOrSendNotifyToPartner = {
+                            startNext = {
                                 inviterOrSendPushToPartner(userRepository.partnerUser != null, cardId)
                             }) {
                             finish()
@@ -237,7 +242,7 @@ class QuizResultActivity : BeBaseActivity() {
                     .fillMaxWidth()
                     .height(149.dp)
                     .nonInteractClick {
-                        foregroundClick(this@QuizResultActivity)
+                        MainActivityRoute(this@QuizResultActivity)()
                     }
             ) {
                 Image(
@@ -305,7 +310,7 @@ class QuizResultActivity : BeBaseActivity() {
      */
     private fun inviterOrSendPushToPartner(hasPartner: Boolean, cardId: Int) {
         if (!hasPartner) {
-            go(this@QuizResultActivity, "/pairPartner/SetNickNameActivity", setNickNameParams).apply {
+            go(this@QuizResultActivity, "/pairPartner/SetNickNameActivity", sourceQuizResultPageArgs).apply {
                 finish()
             }
         } else {
@@ -369,13 +374,13 @@ class QuizResultActivity : BeBaseActivity() {
         }
 
         CollapseLayout(
-            appbarImage = progress.pairedCard?.backgroundUrl ?: "",
+            backGroundUrl = progress.pairedCard?.backgroundUrl ?: "",
             title = progress.pairedCard?.titleKey ?: "",
-            category = "${stringResource(R.string.category_quiz)}·${progress.pairedCard?.labelKey}",
-            onBackClick = {
+            labelKey = "${stringResource(R.string.category_quiz)}·${progress.pairedCard?.labelKey}",
+            onFinish = {
                 finish()
             },
-            collapsingToolbarState = tollBarState
+            toolBarState = tollBarState
         ) {
 
             Box(
@@ -391,7 +396,7 @@ class QuizResultActivity : BeBaseActivity() {
                     TopSelectTab(
                         selectedTabIndex.value,
                         needShowLock,
-                        topSelectTabChange()
+                        AnswerCompleteTabSelector(this@QuizResultActivity, needShowLock)
                     )
 
                     val scrollState = rememberScrollState(0)
@@ -483,7 +488,7 @@ class QuizResultActivity : BeBaseActivity() {
                             if (quizCardProgress?.pairedCard?.finishStatus == TwoPeopleFinish.value) {
                                 DiscussAnswerCard(
                                     userRepository.partnerUser?.nickname ?: "",
-                                    onDiscussAnswerClick()
+                                    AnswerCompleteJumpAction(this@QuizResultActivity)
                                 )
                             }
                         }
@@ -851,7 +856,7 @@ fun BottomButton(userRepository: UserRepository,onClick: () -> Unit) {
             // empty string when the nickname is null.
             val  btn_title = if(userRepository.partnerUser == null) stringResource(R.string.pair_btn) else String.format(stringResource(R.string.nudge_partner_btn),userRepository.partnerUser?.nickname ?: "")
             // The 50dp top padding is the fade zone of the gradient above the button.
-            CommonButton(modifier = Modifier.padding(start = 20.dp, top = 50.dp, end = 20.dp, bottom = 60.dp), background = Modifier.background(color =  btn_color, shape = RoundedCornerShape(25.dp)), mainTitle = btn_title, callBack = { onClick() })
+            CommonButton(modifier = Modifier.padding(start = 20.dp, top = 50.dp, end = 20.dp, bottom = 60.dp), background = Modifier.background(color =  btn_color, shape = RoundedCornerShape(25.dp)), text = btn_title, clickCallback = { onClick() })
         }
     }
 

@@ -20,14 +20,16 @@ import com.miratec.util.GsonUtil
 import com.belvatix.android.common_network.RetrofitManager
 import com.belvatix.android.common_network.vm.NetWorkException
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@HiltViewModel
 class QuizViewModel @Inject constructor(private val userRepository: UserRepository) : ViewModel() {
 
     private var isInQuestionProgress = false
-    val questions = MutableLiveData<MutableList<PairedGameQuestion>?>(null)
+    val questions = MutableLiveData<List<PairedGameQuestion>?>(null)
     val progress = MutableStateFlow<PairedCardProgress?>(null)
     val quizInfo = MutableStateFlow<PairedCard?>(null)
     val selfAnswerState = MutableStateFlow(QuestionAnswerState.Guide)
@@ -74,7 +76,7 @@ class QuizViewModel @Inject constructor(private val userRepository: UserReposito
         }
         // Errors 20074 to 20076 are treated as handled: a progress is built locally with the card
         // marked SelfFinish. Mutating the card in place does not make quizInfo emit.
-        progressRequest.requestWithProgress(Any(), onError = { e ->
+        progressRequest.requestWithProgress(Any(), interrupt = { e ->
             val exception = NetworkExceptionHandler.wrapperException(e)
             if (exception is NetWorkException && exception.errorCode in 20074..20076) {
                 progress.value = PairedCardProgress().apply {
@@ -110,14 +112,14 @@ class QuizViewModel @Inject constructor(private val userRepository: UserReposito
             // Navigation happens only when the card has both a title key and an image URL; a
             // missing partner is sent as id 0.
             if (titleKey != null && imageUrl != null) {
-                ToolTIM.jumpToGroup(id = id, titleKey = titleKey,
-                    imageUrl = imageUrl,
-                    selfId = userRepository.userId,
-                    partnerId = userRepository.partnerUser?.id ?: 0,
-                    status = finishStatus, labelKey =  labelKey,
-                    isSelfAnswered = false,
-                    networkDataIsInvalid = true,
-                    type = "Quiz")
+                ToolTIM.jumpToGroup(questionId = id, questionName = titleKey,
+                    questionImageUrl = imageUrl,
+                    userId = userRepository.userId,
+                    partnerUserId = userRepository.partnerUser?.id ?: 0,
+                    cardFinishStatus = finishStatus, cardLabel =  labelKey,
+                    needShowTips = false,
+                    isDiscuss = true,
+                    sensorType = "Quiz")
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Holds the animation flag true for 3 s, starting 0.5 s after the event.
  */
-private suspend fun showRelationshipIndexUpdateBanner(activity: QuizResultActivity) {
+internal suspend fun showRelationshipIndexUpdateBanner(activity: QuizResultActivity) {
     SensorsUtil.traceEvent("ShowRelationshipIndexUpdateBanner")
     delay(500L)
     activity.animProgress.value = true

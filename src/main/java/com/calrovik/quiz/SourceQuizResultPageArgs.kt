@@ -5,6 +5,6 @@ import android.os.Bundle
 /**
  * Marks the caller as the quiz result page under key "source".
  */
-private val sourceQuizResultPageArgs: (Bundle).() -> Unit = {
+internal val sourceQuizResultPageArgs: (Bundle).() -> Unit = {
     putString("source", "QuizResultPage")
 }
