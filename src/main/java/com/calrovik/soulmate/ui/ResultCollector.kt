@@ -7,7 +7,7 @@ import com.miratec.sensor.SensorsUtil
 import com.miratec.util.GsonUtil
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ResultCollector(private val activity: SoulMatePlayActivity) :
+class ResultCollector(private val activity: SoulMatePlayActivity) :
     FlowCollector<NewQuestionnaireResult?> {
     override suspend fun emit(value: NewQuestionnaireResult?) {
         // A null result is skipped, and the activity stays open.
