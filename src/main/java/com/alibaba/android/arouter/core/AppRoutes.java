@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$other;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$game;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$signin;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$quiz;
 
 /**
  * The app's route classes. ARouter's Gradle plugin would register them in
@@ -27,6 +28,7 @@ public final class AppRoutes {
       new ARouter$$Root$$signin(),
       new ARouter$$Root$$other(),
       new ARouter$$Root$$game(),
+      new ARouter$$Root$$quiz(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
