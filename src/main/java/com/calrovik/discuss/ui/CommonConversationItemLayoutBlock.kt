@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calrovik.discuss.ui
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class CommonConversationItemLayoutBlock(val measurer: Measurer, val measurables: List<Measurable>) :
+internal class CommonConversationItemLayoutBlock(val measurer: Measurer, val measurables: List<Measurable>) :
     Function1<Placeable.PlacementScope, Unit> {
         override fun invoke(p1: Placeable.PlacementScope) {
             // Relies on an earlier performMeasure on this same measurer for child positions.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calrovik.discuss.ui
 
 import androidx.compose.runtime.MutableState
@@ -9,7 +11,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
-class CompleteAnswerHeadIconMeasurePolicy(
+internal class CompleteAnswerHeadIconMeasurePolicy(
     val contentTracker: MutableState<Any?>,
     val measurer: Measurer,
     val constraintSet: ConstraintSetForInlineDsl,

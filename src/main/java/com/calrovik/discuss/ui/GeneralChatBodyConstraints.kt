@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class GeneralChatBodyConstraints(
+class GeneralChatBodyConstraints(
     private val headIcon: ConstrainedLayoutReference, private val title: ConstrainedLayoutReference, private val time: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) = with(scope) {

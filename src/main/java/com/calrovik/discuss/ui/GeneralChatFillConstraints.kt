@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * With no end link, the element sits at the parent's start, vertically centred, at its own width.
  */
-private object GeneralChatFillConstraints : (ConstrainScope) -> Unit {
+object GeneralChatFillConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) = with(scope) {
         top.linkTo(parent.top)
         start.linkTo(parent.start)

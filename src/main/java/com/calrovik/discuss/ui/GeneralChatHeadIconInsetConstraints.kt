@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Sits in headIcon's top-end corner, inset 2dp down from its top and 2dp in from its end.
  */
-private class GeneralChatHeadIconInsetConstraints(private val headIcon: ConstrainedLayoutReference) :
+class GeneralChatHeadIconInsetConstraints(private val headIcon: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) = with(scope) {
         top.linkTo(headIcon.top, margin = 2.dp)

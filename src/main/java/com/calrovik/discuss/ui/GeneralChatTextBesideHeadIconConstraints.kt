@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class GeneralChatTextBesideHeadIconConstraints(private val headIcon: ConstrainedLayoutReference) :
+class GeneralChatTextBesideHeadIconConstraints(private val headIcon: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) = with(scope) {
         top.linkTo(headIcon.top, margin = 5.dp)
