@@ -43,10 +43,10 @@ class ConversationScaffoldContent(
     private val partnerAvatarUrl: State<String?>,
     private val avatarUrl: State<String?>,
     private val partnerNickName: State<String?>
-) : @Composable CollapsingToolbarScaffoldScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: CollapsingToolbarScaffoldScope) {
+    fun invoke(p1: CollapsingToolbarScaffoldScope) {
         val conversation = fragment.viewModel.conversationInfoList.value?.pairedCards ?: emptyList()
         if (conversation.isEmpty()) {
             EmptyConversations()

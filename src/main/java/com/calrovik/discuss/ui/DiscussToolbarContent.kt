@@ -127,8 +127,8 @@ class DiscussToolbarContent(
         // padding and bottom padding scale with progress, so they are 0dp when collapsed and
         // 20dp/25dp when expanded.
         Row(
-            road(
-                Modifier, Alignment.TopCenter, Alignment.TopStart
+            Modifier.road(
+                Alignment.TopCenter, Alignment.TopStart
             ).padding(start = (20 * state.toolbarState.progress).dp, top = statusBarTopPadding.dp, bottom = (25 * state.toolbarState.progress).dp)
                 .height(44.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically
         ) {

@@ -59,7 +59,7 @@ fun CommonConversationItem(
         Avatar(partnerAvatarUrl, Modifier.constrainAs(head, CommonConversationItemConstraint3(cardImage)).size(20.dp))
         Column(Modifier.constrainAs(content, CommonConversationItemConstraint7(cardImage, timeRef))) {
             Text(paired.titleKey ?: "", maxLines = 2, overflow = TextOverflow.Ellipsis, style = interMedium.copy(color = appColor.textMain, fontSize = 15.sp))
-            Text(if (avatarUrl.isEmpty()) partnerNickName else "$partnerNickName · ${paired.labelKey ?: ""}", maxLines = 1, style = interRegular.copy(color = appColor.textMain, fontSize = 12.sp))
+            Text(paired.labelKey ?: "", maxLines = 1, style = interRegular.copy(color = appColor.textMain, fontSize = 12.sp))
         }
         Text(time, Modifier.constrainAs(timeRef, CommonConversationItemConstraint9(content)), style = interRegular.copy(color = appColor.textMain, fontSize = 12.sp))
         if (redPoint) RedDot(Modifier.constrainAs(dot, CommonConversationItemConstraint10).padding(end = 20.dp, bottom = 15.dp))
