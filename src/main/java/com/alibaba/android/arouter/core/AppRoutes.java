@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$discuss;
 
 /**
  * The app's route classes. ARouter's Gradle plugin would register them in
@@ -17,6 +18,7 @@ public final class AppRoutes {
   private static final IRouteRoot[] ROOTS = {
       new ARouter$$Root$$arouterapi(),
       new ARouter$$Root$$common(),
+      new ARouter$$Root$$discuss(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
