@@ -10,6 +10,6 @@ internal class CommonConversationItemLayoutBlock(val measurer: Measurer, val mea
     Function1<Placeable.PlacementScope, Unit> {
         override fun invoke(p1: Placeable.PlacementScope) {
             // Relies on an earlier performMeasure on this same measurer for child positions.
-            measurer.performLayout(p1, measurables)
+            with(measurer) { p1.performLayout(measurables) }
         }
     }

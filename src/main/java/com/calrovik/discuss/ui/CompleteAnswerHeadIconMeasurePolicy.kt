@@ -36,6 +36,6 @@ internal class CompleteAnswerHeadIconMeasurePolicy(
         remeasureRequesterState.value
         // performLayout places children from the solve that performMeasure just ran, so it must
         // follow that call.
-        return layout(state.width, state.height) { measurer.performLayout(this, measurables) }
+        return layout(state.width, state.height) { with(measurer) { performLayout(measurables) } }
     }
 }
