@@ -1,0 +1,63 @@
+package com.calrovik.discuss.viewmodels
+
+import android.os.Looper
+import cn.belvatix.be.auth.PasswordUtils
+import com.belvatix.android.common_network.RetrofitManager
+import com.calrovik.discuss.network.DiscussRepository
+import com.calrovik.discuss.ui.ShowDiscussRedPointEvent
+import com.drake.channel.broadcastChannel
+import com.miratec.server.CalroVikServer
+import com.miratec.user.UserRepositoryImpl
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DiscussViewModelTest {
+    private val server = CalroVikServer.start()
+    private val context = RuntimeEnvironment.getApplication().also {
+        MMKV.initialize(it)
+        RetrofitManager.setBaseUrl("https://${server.host}/v1/")
+    }
+    private val user = UserRepositoryImpl(context).apply {
+        runBlocking { PasswordUtils.encryptPassword("secret1").let { registerEmail("ann@example.com", it); loginWithEmail("ann@example.com", it) } }
+    }
+    private val me = server.account(user.userId)
+    private val partner = server.newAccount().also { me.partner = it; it.partner = me }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idle() = repeat(100) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+
+    /** The partner answers [card] on their phone: the card turns discussed, with a red dot for this user. */
+    private fun partnerAnswers(card: Int) {
+        partner.answers[card] = CalroVikServer.Answer(listOf(1), null, (System.currentTimeMillis() / 1000).toInt())
+        me.redDots += card
+    }
+
+    @Test
+    fun theListFollowsTheDiscussedCardsAndOpeningOneClearsItsRedDot() {
+        val events = broadcastChannel.openSubscription()
+        val viewModel = DiscussViewModel(user, DiscussRepository(context))
+        viewModel.getAllConversations()
+        idle()
+        assertEquals(emptyList<Int>(), viewModel.conversationInfoList.value!!.pairedCards.map { it.id })
+        partnerAnswers(3)
+        partnerAnswers(8)
+        viewModel.getAllConversations()
+        idle()
+        assertEquals(setOf(3, 8), viewModel.conversationInfoList.value!!.pairedCards.filter { it.redDot }.map { it.id }.toSet())
+        viewModel.updateCardRedPointToServer(8)
+        viewModel.updateCardRedPointToServer(3)
+        idle()
+        assertEquals(emptySet<Int>(), me.redDots)
+        assertEquals(listOf(false, true, false), generateSequence { events.tryReceive().getOrNull()?.event }.filterIsInstance<ShowDiscussRedPointEvent>().map { it.needShow }.toList().let { listOf(it.first(), it[1], it.last()) })
+    }
+}
