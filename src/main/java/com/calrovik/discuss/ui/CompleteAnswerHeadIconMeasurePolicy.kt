@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calrovik.discuss.ui
 
 import androidx.compose.runtime.MutableState
@@ -9,7 +11,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
-class CompleteAnswerHeadIconMeasurePolicy(
+internal class CompleteAnswerHeadIconMeasurePolicy(
     val contentTracker: MutableState<Any?>,
     val measurer: Measurer,
     val constraintSet: ConstraintSetForInlineDsl,
@@ -34,6 +36,6 @@ class CompleteAnswerHeadIconMeasurePolicy(
         remeasureRequesterState.value
         // performLayout places children from the solve that performMeasure just ran, so it must
         // follow that call.
-        return layout(state.width, state.height) { measurer.performLayout(this, measurables) }
+        return layout(state.width, state.height) { with(measurer) { performLayout(measurables) } }
     }
 }

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$other;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$game;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$discuss;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$signin;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$quiz;
@@ -29,6 +30,7 @@ public final class AppRoutes {
       new ARouter$$Root$$other(),
       new ARouter$$Root$$game(),
       new ARouter$$Root$$quiz(),
+      new ARouter$$Root$$discuss(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
