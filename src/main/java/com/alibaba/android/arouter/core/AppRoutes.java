@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$other;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$pairpartner;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$game;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$discuss;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
@@ -31,6 +32,7 @@ public final class AppRoutes {
       new ARouter$$Root$$game(),
       new ARouter$$Root$$quiz(),
       new ARouter$$Root$$discuss(),
+      new ARouter$$Root$$pairpartner(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
