@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.windowInsetsBottomHeight
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -48,7 +49,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
-class SigninStartActivity : AndroidStatusBarActivity() {
+class SigninStartActivity : Hilt_SigninStartActivity() {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun GetBackground() {
         Box(
@@ -57,7 +59,7 @@ class SigninStartActivity : AndroidStatusBarActivity() {
                 .background(color = getAppColor().whiteBackgroundColor),
             contentAlignment = Alignment.TopStart,
         ) {
-            val pagerState = rememberPagerState()
+            val pagerState = rememberPagerState { 3 }
             // Auto-advance the pager every 3 seconds while the activity is active
             LaunchedEffect(this) {
                 while (isActive) {
@@ -69,7 +71,6 @@ class SigninStartActivity : AndroidStatusBarActivity() {
                 }
             }
             HorizontalPager(
-                pageCount = 3,
                 state = pagerState,
             ) {
                 // Only indices 0 to 2 have content; any other page would render nothing.
@@ -181,9 +182,9 @@ class SigninStartActivity : AndroidStatusBarActivity() {
     private fun PrevContent() {
         AppTheme(true) {
             ImmersePage(
-                systemBarsColor = getSystemBarsColor(),
+                color = getSystemBarsColor(),
                 backgroundContent = { GetBackground() },
-                fixStatusBarContent = { GetFixTitleBar() }
+                fixTitleBar = { GetFixTitleBar() }
             ) { }
         }
     }
@@ -195,3 +196,12 @@ class SigninStartActivity : AndroidStatusBarActivity() {
     private val registerViewModel: QuickStartViewModel by viewModels()
     private val viewModel: SigninStartViewModel by viewModels()
 }
+
+@Composable
+private fun QuickStartBackground() = ComposableSingletonsSigninStartActivity.lambda_2(0)
+
+@Composable
+private fun GenerateSensitiveBackground() = ComposableSingletonsSigninStartActivity.lambda_2(1)
+
+@Composable
+private fun GenerateRoundTableBackground() = ComposableSingletonsSigninStartActivity.lambda_2(2)

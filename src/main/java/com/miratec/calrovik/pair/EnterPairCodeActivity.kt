@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.miratec.calrovik.pair
 
 import android.content.Intent
@@ -27,6 +29,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -100,7 +103,7 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
         getABTestNextBtn()
         // A user who already has a partner goes straight to the success page, and this activity
         // finishes.
-        if (UserProviderHelper.getUserRepo().partnerUser != null) {
+        if (UserProviderHelper.userRepo.partnerUser != null) {
             goToSuccessPage()
         }
     }
@@ -112,7 +115,7 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
     private fun PrevContent() {
         AppTheme(true) {
             ImmersePage(
-                navigationBarColor = getSystemBarsColor(),
+                color = getSystemBarsColor(),
                 content = {
                     BackgroundContent(
                         info = PairCodeInfo(
@@ -122,10 +125,10 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
                         )
                     )
                 },
-                titleBar = {
+                fixTitleBar = {
                     BackBtn()
                 },
-                bottomComponentAboveImePadding = {
+                foregroundContent = {
                     GetFixTitleBar()
                 }
             )
@@ -137,14 +140,14 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
     override fun GetForeground() {
         val model = viewModel<PairViewModel>()
         LaunchedEffect(Unit) {
-            model.partnerInfo()
+            model.getPairInfo()
         }
         val partnerInfoState = model.partnerInfo.collectAsState()
         // On failure a refresh page is shown, and tapping it reloads. Successful data is drawn by
         // GetBackground.
         if (partnerInfoState.value.isFailure()) {
             RefreshPage {
-                model.partnerInfo()
+                model.getPairInfo()
             }
         }
 
@@ -373,7 +376,7 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
             CommonButton(
                 text = stringResource(R.string.pair_button_connect),
                 modifier = Modifier.padding(horizontal = 20.dp),
-                enable = nextEnabled.value
+                enabled = nextEnabled.value
             ) {
                 // The pair request is sent only when the code is valid and is not this user's own
                 // code.
@@ -479,7 +482,7 @@ class EnterPairCodeActivity : Hilt_EnterPairCodeActivity() {
                 val source = intent.getStringExtra("source") ?: ""
                 SensorsDataManager.getInstance()
                     .track("ConnectSuccess", mapOf("source" to source))
-                UserProviderHelper.getUserBindingRepo()
+                UserProviderHelper.userBindingRepo
                     .saveState("pair_success_timestamp", System.currentTimeMillis())
                 goToSuccessPage()
             }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.miratec.calrovik.pair
 
 import android.content.Intent
@@ -17,6 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -48,7 +51,7 @@ import com.miratec.widgets.compose.widget.RefreshPage
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UniversalLinkPairActivity : BasePairActivity() {
+class UniversalLinkPairActivity : Hilt_UniversalLinkPairActivity() {
     private val viewModel: PairViewModel by viewModels()
     var source: String = ""
     var pairCode = "0"
@@ -70,13 +73,13 @@ class UniversalLinkPairActivity : BasePairActivity() {
     }
     @Composable
     private fun PrevContent() {
-        AppTheme(lightAction = true) {
+        AppTheme(true) {
             ImmersePage(
-                systemBarsColor = getSystemBarsColor(),
-                titleBar = {
+                color = getSystemBarsColor(),
+                fixTitleBar = {
                     GetFixTitleBar()
                 },
-                background = {
+                backgroundContent = {
                     GetBackground()
                 },
                 content = {
@@ -100,14 +103,14 @@ class UniversalLinkPairActivity : BasePairActivity() {
         // Keyed on Unit, so the request runs once when this enters composition, not on each
         // recomposition. Later requests come only from the RefreshPage retry.
         LaunchedEffect(Unit) {
-            model.requestPairCode()
+            model.getPairInfo()
 
         }
         val dataLoadState = model.partnerInfo.collectAsState()
         // Only a failure shows anything in the foreground. Loading and success leave it empty.
         if (dataLoadState.value.isFailure()) {
-            RefreshPage(retryAction = {
-                model.requestPairCode()
+            RefreshPage(onRefresh = {
+                model.getPairInfo()
             })
         }
     }

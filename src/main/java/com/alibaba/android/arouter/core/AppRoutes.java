@@ -7,7 +7,13 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$other;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$pairpartner;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$game;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$discuss;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$signin;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$quiz;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$today;
 
 /**
@@ -22,6 +28,12 @@ public final class AppRoutes {
       new ARouter$$Root$$common(),
       new ARouter$$Root$$anniversary(),
       new ARouter$$Root$$questionnaire(),
+      new ARouter$$Root$$signin(),
+      new ARouter$$Root$$other(),
+      new ARouter$$Root$$game(),
+      new ARouter$$Root$$quiz(),
+      new ARouter$$Root$$discuss(),
+      new ARouter$$Root$$pairpartner(),
       new ARouter$$Root$$today(),
   };
 
