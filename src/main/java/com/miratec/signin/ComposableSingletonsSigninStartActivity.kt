@@ -22,19 +22,7 @@ import com.miratec.base.theme.appColor
 import com.miratec.base.theme.interMedium
 import com.miratec.base.theme.interSemiBold
 
-object `ComposableSingletons$SigninStartActivityKt` {
-    /**
-     * Sets a white status bar with isDarkIcons false and passes isDarkTheme false to the theme for
-     * the start screen.
-     */
-    internal val lambda_1: @Composable () -> Unit = {
-        StatusBarIconPosition(color = appColor.white, isDarkIcons = false) {
-            AppTheme(isDarkTheme = false) {
-                StartActivityContent()
-            }
-        }
-    }
-
+object ComposableSingletonsSigninStartActivity {
     // Page content for the given index: background, illustration, title and subtitle
     internal val lambda_2: @Composable (Int) -> Unit = { index ->
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
@@ -120,7 +108,7 @@ object `ComposableSingletons$SigninStartActivityKt` {
                     )
                 )
                 // 5dp gap between the title and the subtitle.
-                HeightSpace(space = 5.dp)
+                HeightSpace(5.dp)
                 Text(
                     text = stringResource(
                         id = when (index) {
