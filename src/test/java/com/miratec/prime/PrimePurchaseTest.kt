@@ -71,6 +71,7 @@ class PrimePurchaseTest {
         val status = PrimeStatusViewModel(prime, user)
         status.refreshPrimeHistory(context, "calrovik.prime.yearly", token, PrimeSource.SignUp, 0)
         status.payLog.await()
+        assertEquals(null, status.queryException.value)
         assertTrue(user.isPrime())
         assertEquals(token, server.account(user.userId).purchase?.transactionToken)
         assertTrue(runBlocking { prime.isAutoRenewing(token) })

@@ -5,17 +5,17 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$prime;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$prime;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$discuss;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$game;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$other;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$pairpartner;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$prime;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$game;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$discuss;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$quiz;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$signin;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$quiz;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$today;
 
 /**
