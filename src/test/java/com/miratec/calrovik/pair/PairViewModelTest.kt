@@ -9,6 +9,8 @@ import com.miratec.base.BaseApplication
 import com.miratec.calrovik.pair.api.PairPartnerRepository
 import com.miratec.server.CalroVikServer
 import com.miratec.user.UserRepositoryImpl
+import com.tencent.imsdk.v2.ImService
+import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -63,6 +65,25 @@ class PairViewModelTest {
         settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(false, model.pairResult.value)
         return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun nicknameGoesToTheAccountAndTheChatProfile() {
+        val id = signUp("ann@example.com")
+        V2TIMManager.getInstance().login("$id", ImService.userSig("$id"), null)
+        val model = PairViewModel(userRepo, PairPartnerRepository(context, userRepo))
+        model.updateUserName("Ann")
+        settle { model.updateUserNameResult.value == true }
+        assertEquals("Ann", server.account(id).user.nickname)
+        assertEquals("Ann", ImService.nicknames["$id"])
+    }
+
+    @Test
+    fun introVisitTimeReachesTheServer() {
+        val id = signUp("ann@example.com")
+        PairViewModel(userRepo, PairPartnerRepository(context, userRepo)).updateEnterPairPageLastTime(1234)
+        settle { server.account(id).enterPairPageTime == 1234 }
+        assertEquals(1234, server.account(id).enterPairPageTime)
     }
 
     @Test
