@@ -40,6 +40,8 @@ class PairViewModelTest {
 
     private fun signUp(email: String) = runBlocking { userRepo.registerEmail(email, password); userRepo.loginWithEmail(email, password).id }
 
+    private fun model() = PairViewModel(userRepo, PairPartnerRepository(context, userRepo))
+
     private fun signIn(email: String) = runBlocking { userRepo.loginWithEmail(email, password).id }
 
     /** Runs the main looper until [done], as the view model's requests resume there. */
@@ -52,15 +54,14 @@ class PairViewModelTest {
     }
 
     private fun pairInfo(): PairCodeInfo {
-        val model = PairViewModel(userRepo, PairPartnerRepository(context, userRepo))
-        model.getPairInfo()
+        val model = model().apply { getPairInfo() }
         settle { !model.partnerInfo.value.isLoading() }
         return (model.partnerInfo.value as DataLoadState.DataLoadSuccess).value
     }
 
     private fun toastAfterPairing(code: String): String? {
         ShadowToast.reset()
-        val model = PairViewModel(userRepo, PairPartnerRepository(context, userRepo))
+        val model = model()
         model.pairCode(code)
         settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(false, model.pairResult.value)
@@ -71,7 +72,7 @@ class PairViewModelTest {
     fun nicknameGoesToTheAccountAndTheChatProfile() {
         val id = signUp("ann@example.com")
         V2TIMManager.getInstance().login("$id", ImService.userSig("$id"), null)
-        val model = PairViewModel(userRepo, PairPartnerRepository(context, userRepo))
+        val model = model()
         model.updateUserName("Ann")
         settle { model.updateUserNameResult.value == true }
         assertEquals("Ann", server.account(id).user.nickname)
@@ -81,7 +82,7 @@ class PairViewModelTest {
     @Test
     fun introVisitTimeReachesTheServer() {
         val id = signUp("ann@example.com")
-        PairViewModel(userRepo, PairPartnerRepository(context, userRepo)).updateEnterPairPageLastTime(1234)
+        model().updateEnterPairPageLastTime(1234)
         settle { server.account(id).enterPairPageTime == 1234 }
         assertEquals(1234, server.account(id).enterPairPageTime)
     }
@@ -91,7 +92,7 @@ class PairViewModelTest {
         val ann = signUp("ann@example.com")
         val code = pairInfo().pairCode
         val bob = signUp("bob@example.com")
-        val model = PairViewModel(userRepo, PairPartnerRepository(context, userRepo))
+        val model = model()
         model.pairCode(code)
         settle { model.pairResult.value == true }
         assertEquals(ann, userRepo.partnerUser?.id)
