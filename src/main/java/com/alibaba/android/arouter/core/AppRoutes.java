@@ -7,7 +7,13 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$other;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$pairpartner;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$game;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$discuss;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$signin;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$quiz;
 
 /**
  * The app's route classes. ARouter's Gradle plugin would register them in
@@ -21,6 +27,12 @@ public final class AppRoutes {
       new ARouter$$Root$$common(),
       new ARouter$$Root$$anniversary(),
       new ARouter$$Root$$questionnaire(),
+      new ARouter$$Root$$signin(),
+      new ARouter$$Root$$other(),
+      new ARouter$$Root$$game(),
+      new ARouter$$Root$$quiz(),
+      new ARouter$$Root$$discuss(),
+      new ARouter$$Root$$pairpartner(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
