@@ -9,6 +9,8 @@ import com.miratec.base.BaseApplication
 import com.miratec.calrovik.pair.api.PairPartnerRepository
 import com.miratec.server.CalroVikServer
 import com.miratec.user.UserRepositoryImpl
+import com.tencent.imsdk.v2.ImService
+import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,6 +40,8 @@ class PairViewModelTest {
 
     private fun signUp(email: String) = runBlocking { userRepo.registerEmail(email, password); userRepo.loginWithEmail(email, password).id }
 
+    private fun model() = PairViewModel(userRepo, PairPartnerRepository(context, userRepo))
+
     private fun signIn(email: String) = runBlocking { userRepo.loginWithEmail(email, password).id }
 
     /** Runs the main looper until [done], as the view model's requests resume there. */
@@ -50,15 +54,14 @@ class PairViewModelTest {
     }
 
     private fun pairInfo(): PairCodeInfo {
-        val model = PairViewModel(userRepo, PairPartnerRepository(context, userRepo))
-        model.getPairInfo()
+        val model = model().apply { getPairInfo() }
         settle { !model.partnerInfo.value.isLoading() }
         return (model.partnerInfo.value as DataLoadState.DataLoadSuccess).value
     }
 
     private fun toastAfterPairing(code: String): String? {
         ShadowToast.reset()
-        val model = PairViewModel(userRepo, PairPartnerRepository(context, userRepo))
+        val model = model()
         model.pairCode(code)
         settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(false, model.pairResult.value)
@@ -66,11 +69,30 @@ class PairViewModelTest {
     }
 
     @Test
+    fun nicknameGoesToTheAccountAndTheChatProfile() {
+        val id = signUp("ann@example.com")
+        V2TIMManager.getInstance().login("$id", ImService.userSig("$id"), null)
+        val model = model()
+        model.updateUserName("Ann")
+        settle { model.updateUserNameResult.value == true }
+        assertEquals("Ann", server.account(id).user.nickname)
+        assertEquals("Ann", ImService.nicknames["$id"])
+    }
+
+    @Test
+    fun introVisitTimeReachesTheServer() {
+        val id = signUp("ann@example.com")
+        model().updateEnterPairPageLastTime(1234)
+        settle { server.account(id).enterPairPageTime == 1234 }
+        assertEquals(1234, server.account(id).enterPairPageTime)
+    }
+
+    @Test
     fun twoAccountsPairByCodeAndEachSeesTheOther() {
         val ann = signUp("ann@example.com")
         val code = pairInfo().pairCode
         val bob = signUp("bob@example.com")
-        val model = PairViewModel(userRepo, PairPartnerRepository(context, userRepo))
+        val model = model()
         model.pairCode(code)
         settle { model.pairResult.value == true }
         assertEquals(ann, userRepo.partnerUser?.id)
