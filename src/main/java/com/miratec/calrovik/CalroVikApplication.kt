@@ -35,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
  * report app starts.
  */
 @HiltAndroidApp
-class CalroVikApplication : Application(), Application.ActivityLifecycleCallbacks,
+class CalroVikApplication : Hilt_CalroVikApplication(), Application.ActivityLifecycleCallbacks,
     DefaultLifecycleObserver {
 
     @Inject
@@ -48,7 +48,7 @@ class CalroVikApplication : Application(), Application.ActivityLifecycleCallback
     lateinit var push: IPushInterface
 
     override fun onCreate() {
-        super.onCreate()
+        super<Hilt_CalroVikApplication>.onCreate()
         val packageName = packageName
         // getProcessName needs API 28. Older devices fall back to scanning the running processes.
         val processName = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -71,7 +71,7 @@ class CalroVikApplication : Application(), Application.ActivityLifecycleCallback
 
         push.init(this)
 
-        userRepository = UserProviderHelper.getUserRepo()
+        userRepository = UserProviderHelper.userRepo
         // Registered only after userRepository is assigned, because activity start callbacks read
         // it.
         registerActivityLifecycleCallbacks(this)
@@ -91,7 +91,7 @@ class CalroVikApplication : Application(), Application.ActivityLifecycleCallback
      */
     override fun onStart(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onStart(owner)
-        if (owner is SplashStartActivity) {
+        if (currentActivity is SplashStartActivity) {
             return
         }
         SensorsUtil.reportAppStart()

@@ -13,6 +13,8 @@ class DefaultMMKVManager private constructor() {
 
     fun getLong(key: String, default: Long = 0L): Long = mmkv.decodeLong(key, default)
 
+    fun getInt(key: String, default: Int = 0): Int = mmkv.decodeInt(key, default)
+
     fun put(key: String, value: String?) = mmkv.encode(key, value)
 
     fun put(key: String, value: Boolean) = mmkv.encode(key, value)

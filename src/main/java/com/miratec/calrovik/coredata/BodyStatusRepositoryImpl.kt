@@ -22,7 +22,7 @@ class BodyStatusRepositoryImpl(
     override suspend fun syncAfterLogin() {
         calibrateToRegister(
             time = System.currentTimeMillis().toIntTimestamp(),
-            timezone = userRepository.getRegisterTimezone()
+            timezone = userRepository.registerTimezone
         )
     }
 
@@ -35,7 +35,7 @@ class BodyStatusRepositoryImpl(
         // KEY_SYNC_TIMESTAMP takes precedence over it.
         DefaultMMKVManager.INSTANCE.getInt(
             KEY_SYNC_TIMESTAMP,
-            calibrateToRegister(timestamp, userRepository.getRegisterTimezone())
+            calibrateToRegister(timestamp, userRepository.registerTimezone)
         )
     }
 
@@ -49,7 +49,7 @@ class BodyStatusRepositoryImpl(
         val timestamp = System.currentTimeMillis().toIntTimestamp()
         DefaultMMKVManager.INSTANCE.getInt(
             KEY_SYNC_TIMESTAMP,
-            calibrateToRegister(timestamp, userRepository.getRegisterTimezone())
+            calibrateToRegister(timestamp, userRepository.registerTimezone)
         )
     }
 }

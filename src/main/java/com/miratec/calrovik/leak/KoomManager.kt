@@ -83,7 +83,7 @@ object KoomManager {
                             AWSStorage.uploadFile(
                                 context = application,
                                 file = file,
-                                path = "other/${UserProviderHelper.getUserRepo().getUserId()}/oomreport/${System.currentTimeMillis()}/${file.name}",
+                                path = "other/${UserProviderHelper.userRepo.userId}/oomreport/${System.currentTimeMillis()}/${file.name}",
                                 encryptedKey = info.encryptedKey,
                                 encryptedSecret = info.encryptedSecret,
                                 callback = { suc, msg ->
@@ -113,7 +113,7 @@ object KoomManager {
                         // Leaks are always logged; the log upload happens only on Wi-Fi.
                         if (isWifiEnv(application)) {
                             UploadLogManager.getInstance().uploadLog(
-                                application, UserProviderHelper.getUserRepo().getUserId(),
+                                application, UserProviderHelper.userRepo.userId,
                                 { code, _ ->
                                     if (code == 1) {
                                         CrashReport.postCatchedException(Exception("koom native uploaded"))
@@ -135,7 +135,7 @@ object KoomManager {
                         Logger.i("KoomManager thread leak ${list.map { it.name }}")
                         if (isWifiEnv(application)) {
                             UploadLogManager.getInstance().uploadLog(
-                                application, UserProviderHelper.getUserRepo().getUserId(),
+                                application, UserProviderHelper.userRepo.userId,
                                 { code, _ ->
                                     if (code == 1) {
                                         CrashReport.postCatchedException(Exception("koom thread uploaded"))

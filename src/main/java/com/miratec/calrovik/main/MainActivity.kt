@@ -38,6 +38,7 @@ import com.drake.channel.sendEvent
 import com.drake.channel.sendTag
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.miratec.base.ARouterPath
 import com.miratec.base.nonInteractClick
 import com.miratec.base.user.UserBindingRepository
 import com.miratec.base.user.UserRepository
@@ -45,6 +46,7 @@ import com.miratec.calrovik.databinding.ActivityMainBinding
 import com.miratec.common.MainTab
 import com.miratec.common.dialog.appdialog.GlobalCheckToast
 import com.miratec.common.ui.FragmentSelectStateListener
+import com.miratec.common.util.go
 import com.miratec.common.util.CrashReportManager
 import com.miratec.common.util.getStringArg
 import com.miratec.common.util.launchWithCatch
@@ -66,7 +68,7 @@ import kotlinx.coroutines.delay
 import com.miratec.calrovik.R
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding>() {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     private val tag = "MainActivity, "
 
@@ -99,7 +101,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        CrashReportManager.setUserId(userRepository.getUserId())
+        CrashReportManager.setUserId(userRepository.userId)
         viewModel.loginTIM()
         binding.vpMain.apply {
             // Swiping is off, so pages change only through the bottom navigation.
@@ -254,7 +256,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
 
-        viewModel.pairResult.observe(this) {
+        viewModel.getPairResult().observe(this) {
             // Null is ignored and false does nothing.
             it ?: return@observe
             if (it) {
@@ -262,7 +264,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     .track("ConnectSuccess", mapOf("source" to "UniversalLink"))
                 // Clearing the stored code stops checkPairCodeFromAdjust from pairing again on the
                 // next launch.
-                UserProviderHelper.getUserBindingRepo().saveState("pair_success_timestamp", System.currentTimeMillis())
+                UserProviderHelper.userBindingRepo.saveState("pair_success_timestamp", System.currentTimeMillis())
                 // 清除配对码
                 DefaultMMKVManager.INSTANCE.put(
                     "pair_code_form_share", ""
@@ -281,7 +283,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (pairCode.isNotEmpty()) {
             // The stored code is tried once: cleared whether it pairs, fails or a partner exists.
             DefaultMMKVManager.INSTANCE.put("pair_code_form_share", "")
-            if (userRepository.getPartnerUser() != null) {
+            if (userRepository.partnerUser != null) {
                 toast(getString(R.string.user_already_paired_toast))
             } else {
                 viewModel.pairCode(this, pairCode)
@@ -297,7 +299,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val lastShowConnectPartnerTimestamp = userBindingRepository.getLongState("last_show_connect_partner_timestamp",0)
         ToolView.setVisibility(false, binding.connectPartnerBanner)
         // 未连接伴侣
-        if (userRepository.getPartnerUser() == null) {
+        if (userRepository.partnerUser == null) {
             // 今天已经展示过不再展示
             if (TimeUtil.daysBetween(lastShowConnectPartnerTimestamp,System.currentTimeMillis()) == 0) {
                 return
@@ -312,11 +314,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 userBindingRepository.getIntState("today_finish_conv_count",0)
             }
             // 注册的时间是今天 完成次数小于 3次不弹
-            if (TimeUtil.daysBetween(userRepository.getRegisterTime() * 1000L,System.currentTimeMillis()) == 0 && todayFinishCount < 3) {
+            if (TimeUtil.daysBetween(userRepository.registerTime * 1000L,System.currentTimeMillis()) == 0 && todayFinishCount < 3) {
                 return
             }
             // 注册超过一天且今天没有完成对话不弹
-            if (TimeUtil.daysBetween(userRepository.getRegisterTime() * 1000L,System.currentTimeMillis()) > 0 && todayFinishCount == 0) {
+            if (TimeUtil.daysBetween(userRepository.registerTime * 1000L,System.currentTimeMillis()) > 0 && todayFinishCount == 0) {
                 return
             }
             if (TimeUtil.daysBetween(lastShowConnectPartnerTimestamp,System.currentTimeMillis()) > 0) {
@@ -370,6 +372,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
             }
         }
+    }
+
+    private fun onConnectBannerClick() {
+        go(ARouterPath.PairPartnerNickName)
     }
 
     private fun bindNavigationAndViewPager() {
@@ -465,7 +471,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             "Outsize",
         ) { result ->
             userBindingRepository.saveState(
-                SensorsABTestResultUtils.ABTest_ConvResultPage_Result, result
+                SensorsABTestResultUtils.ABTest_ConvResultPage_Result, result.orEmpty()
             )
         }
     }

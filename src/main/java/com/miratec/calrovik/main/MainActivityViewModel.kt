@@ -21,10 +21,12 @@ import com.miratec.signin.di.PairProviderHelper
 import com.miratec.util.GsonUtil
 import com.miratec.util.toast
 import com.belvatix.android.common_network.vm.NetWorkException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainActivityViewModel @Inject constructor(private val userRepository: UserRepository, private val otherRepo: OtherRepository, private val pairRepo: PairPartnerRepository) : ViewModel() {
     private val _coreDataReady = MutableLiveData<Boolean>()
     val coreDataReady: LiveData<Boolean> get() = _coreDataReady
@@ -54,7 +56,7 @@ class MainActivityViewModel @Inject constructor(private val userRepository: User
      * readiness itself. The partner sync does not count toward readiness.
      */
     fun syncCoreUserData() {
-        progressRequest.requestWithProgress {
+        progressRequest.requestWithProgress(Any()) {
             launch {
                 refreshPrimeStatus()
             }
@@ -66,11 +68,11 @@ class MainActivityViewModel @Inject constructor(private val userRepository: User
     }
 
     private suspend fun syncUserInfo() {
-        val userId = userRepository.getUserId()
+        val userId = userRepository.userId
         userRepository.getUserDetailInfoFromService(userId)
-        val userAppInfo = userRepository.getUserAppInfo()
+        val userAppInfo = userRepository.userAppInfo
         if (userAppInfo != null) {
-            val userId = userRepository.getUserId()
+            val userId = userRepository.userId
             userRepository.updateUserAppInfo(userId, userAppInfo)
         }
         // Set even when no app info is stored, so this half of readiness depends only on the
@@ -80,7 +82,7 @@ class MainActivityViewModel @Inject constructor(private val userRepository: User
     }
 
     suspend fun refreshPrimeStatus() {
-        val userId = userRepository.getUserId()
+        val userId = userRepository.userId
         // A null prime status leaves primeStatusRefreshed false, so coreDataReady stays false
         // until a later call gets a status.
         userRepository.getPrimeStatusFromServer(userId)?.let { service ->
@@ -97,10 +99,10 @@ class MainActivityViewModel @Inject constructor(private val userRepository: User
 
     fun saveUserExtendInfo(userExtendInfo: UserExtendInfo) {
         progressRequest.requestWithNoProgress(success) {
-            val userAppInfo = userRepository.getUserAppInfo()
+            val userAppInfo = userRepository.userAppInfo
             if (userAppInfo != null) {
                 userAppInfo.extendInfo = GsonUtil.customGson.toJson(userExtendInfo)
-                userRepository.updateUserAppInfo(userRepository.getUserId(), userAppInfo)
+                userRepository.updateUserAppInfo(userRepository.userId, userAppInfo)
                 // success is set only when app info exists. With none stored, observers receive no
                 // value from this call.
                 success.value = true
@@ -109,12 +111,12 @@ class MainActivityViewModel @Inject constructor(private val userRepository: User
     }
 
     private suspend fun syncPartnerInfo() {
-        val info = PairProviderHelper.pairRepo.getPartnerInfo()
+        val info = PairProviderHelper.getPairRepo().getPartnerInfo()
         userRepository.updatePartner(info.partnerUser)
     }
 
     fun getAWSConfig() {
-        progressRequest.requestWithNoProgress {
+        progressRequest.requestWithNoProgress(Any()) {
             val localInfo = otherRepo.getAWSConfig(true)
             // The fetched config is stored as JSON under key_aws_config.
             DefaultMMKVManager.INSTANCE.put("key_aws_config", GsonUtil.gson.toJson(localInfo))
@@ -122,20 +124,20 @@ class MainActivityViewModel @Inject constructor(private val userRepository: User
     }
 
     fun loginTIM() {
-        ToolTIM.loginTIM(BaseApplication.instance.applicationContext, userRepository.getUserId())
+        ToolTIM.loginTIM(BaseApplication.instance.applicationContext, userRepository.userId)
     }
 
     fun updateJGToken() {
-        progressRequest.requestWithNoProgress {
+        progressRequest.requestWithNoProgress(Any()) {
             val token =
                 DefaultMMKVManager.INSTANCE.getString("jg_push_token")
             if (!token.isNullOrEmpty()) {
-                val userAppInfo = userRepository.getUserAppInfo()
+                val userAppInfo = userRepository.userAppInfo
                 // Writes only when the saved push token differs from the stored one, so an
                 // unchanged token causes no update call.
                 if (userAppInfo != null && token != userAppInfo.jiguangRegId) {
                     userAppInfo.jiguangRegId = token
-                    userRepository.updateUserAppInfo(userRepository.getUserId(), userAppInfo)
+                    userRepository.updateUserAppInfo(userRepository.userId, userAppInfo)
 
                 }
             }
@@ -143,43 +145,43 @@ class MainActivityViewModel @Inject constructor(private val userRepository: User
     }
 
     fun pairCode(context: Context, pairCode: String) {
-        progressRequest.requestWithProgress(failure = {
+        progressRequest.requestWithProgress(Any(), interrupt = {
             if (it is NetWorkException && it.errorCode.compareTo(20070) == 0) {
                 context.toast(R.string.partner_already_paired_toast)
                 true
             } else {
                 false
             }
-        }, request = {
+        }) {
             SensorsDataManager.getInstance().track(
                 "ResponsePairing",
                 mapOf(Pair("type", "ClickUniversalLink"))
             )
             pairRepo.pairByCode(pairCode)
             getPairInfo()
-        })
+        }
     }
 
     private fun getPairInfo() {
         // partnerInfo is reset to loading before the fetch and ends as either success or failure.
         // pairResult is true only when a partner user came back.
-        progressRequest.requestWithProgress(failure = {
+        progressRequest.requestWithProgress(Any(), interrupt = {
             partnerInfo.value = DataLoadState.failure(it)
             false
-        }, request = {
+        }) {
             partnerInfo.value = DataLoadState.loading()
             val info = pairRepo.getPartnerInfo()
             userRepository.updatePartner(info.partnerUser)
             partnerInfo.value = DataLoadState.success(info)
             pairResult.value = info.partnerUser != null
 
-        })
+        }
     }
 
     fun sensorCompleteProfile(type: String) {
         // allComplete is true only when profileFinished equals exactly the four flags combined. A
         // missing or extra bit makes it false.
-        progressRequest.requestWithProgress(request = {
+        progressRequest.requestWithProgress(Any()) {
             val localPartnerInfo = pairRepo.getPartnerInfo()
             // Flags of every profile section; the profile is complete when all of them are set
             val all =
@@ -189,6 +191,6 @@ class MainActivityViewModel @Inject constructor(private val userRepository: User
                 Pair("type", type),
                 Pair("allComplete", localPartnerInfo.profileFinished == all)
             )
-        })
+        }
     }
 }
