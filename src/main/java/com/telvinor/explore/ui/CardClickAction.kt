@@ -6,7 +6,7 @@ import com.miratec.common.util.go
 import com.miratec.common.util.gotoPrime
 import com.miratec.sensor.SensorsUtil
 
-private class CardClickAction(
+internal class ExploreCardClickAction(
     private val item: PairedCard,
     private val activity: ExploreListActivity,
     private val isGame: Boolean,

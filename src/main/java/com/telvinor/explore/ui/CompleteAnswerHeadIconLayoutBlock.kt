@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.telvinor.explore.ui
 
 /**
  * Placement only. It must follow performMeasure on this measurer for the same measurables.
  */
-class CompleteAnswerHeadIconLayoutBlock(
+internal class CompleteAnswerHeadIconLayoutBlock(
     private val measurer: androidx.constraintlayout.compose.Measurer,
     private val measurables: List<androidx.compose.ui.layout.Measurable>,
 ) : Function1<androidx.compose.ui.layout.Placeable.PlacementScope, Unit> {
     override fun invoke(scope: androidx.compose.ui.layout.Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

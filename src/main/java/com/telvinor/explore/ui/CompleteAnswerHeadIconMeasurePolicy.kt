@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.telvinor.explore.ui
 
 import androidx.compose.runtime.MutableState
@@ -13,7 +15,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Measure and placement share one measurer, which holds the positions computed during measure.
  */
-class CompleteAnswerHeadIconMeasurePolicy(
+internal class CompleteAnswerHeadIconMeasurePolicy(
     private val contentTracker: MutableState<*>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

@@ -3,7 +3,7 @@ package com.telvinor.explore.ui
 /**
  * Wraps finish so it can be passed where a () -> Unit callback is expected.
  */
-private class ExitActivityAction(
+internal class LabelAllClickAction(
     private val activity: ExploreListActivity
 ) : () -> Unit {
     override fun invoke() {

@@ -28,10 +28,10 @@ import me.onebone.toolbar.CollapsingToolbarScaffoldScope
  * Serves as the body lambda of a collapsing toolbar scaffold, so it runs inside
  * CollapsingToolbarScaffoldScope, which arrives as the isNested parameter.
  */
-class ExploreFragmentOnCreateViewContent(private val fragment: ExploreFragment) : @Composable CollapsingToolbarScaffoldScope.() -> Unit {
+class ExploreFragmentOnCreateViewContent(private val fragment: ExploreFragment) {
 
     @Composable
-    override fun invoke(isNested: CollapsingToolbarScaffoldScope) {
+    fun invoke(isNested: CollapsingToolbarScaffoldScope) {
         // If either labelCardInfo or its pairedCards is null, the list is empty. The paired items
         // and the whole section below are then skipped.
         val pairedCardList =
@@ -88,12 +88,12 @@ class ExploreFragmentOnCreateViewContent(private val fragment: ExploreFragment) 
                             // screen height in dp and the density so it can relate position to the
                             // screen.
                             ConversationTypesCard(
-                                backgroundColor = Color(0xFFFBD7E5),
-                                itemColor = Color(0xFFFFEEFF),
-                                title = stringResource(id = R.string.category_question),
-                                description = stringResource(id = R.string.question_desc),
-                                icon = R.drawable.types_questions_icon,
-                                itemIcon = R.drawable.types_questions_icon_card,
+                                startGradient = Color(0xFFFBD7E5),
+                                endGradient = Color(0xFFFFEEFF),
+                                titleStr = stringResource(id = R.string.category_question),
+                                contentStr = stringResource(id = R.string.question_desc),
+                                smallIconId = R.drawable.types_questions_icon,
+                                bigIconId = R.drawable.types_questions_icon_card,
                                 modifier = Modifier.onGloballyPositioned(
                                     globalPositionListener(
                                         displayMetrics,
@@ -105,22 +105,22 @@ class ExploreFragmentOnCreateViewContent(private val fragment: ExploreFragment) 
                             )
                             HeightSpace(height = 10.dp)
                             ConversationTypesCard(
-                                backgroundColor = Color(0xFFFFE8E2),
-                                itemColor = Color(0xFFFFF9DD),
-                                title = stringResource(id = R.string.category_quiz),
-                                description = stringResource(id = R.string.quiz_desc),
-                                icon = R.drawable.types_quizzes_icon,
-                                itemIcon = R.drawable.types_quizzes_icon_card,
+                                startGradient = Color(0xFFFFE8E2),
+                                endGradient = Color(0xFFFFF9DD),
+                                titleStr = stringResource(id = R.string.category_quiz),
+                                contentStr = stringResource(id = R.string.quiz_desc),
+                                smallIconId = R.drawable.types_quizzes_icon,
+                                bigIconId = R.drawable.types_quizzes_icon_card,
                                 onClick = quizCardClick(fragment)
                             )
                             HeightSpace(height = 10.dp)
                             ConversationTypesCard(
-                                backgroundColor = Color(0xFFE8F2E8),
-                                itemColor = Color(0xFFE1FFEF),
-                                title = stringResource(id = R.string.category_game),
-                                description = stringResource(id = R.string.game_desc),
-                                icon = R.drawable.types_games_icon,
-                                itemIcon = R.drawable.types_games_icon_card,
+                                startGradient = Color(0xFFE8F2E8),
+                                endGradient = Color(0xFFE1FFEF),
+                                titleStr = stringResource(id = R.string.category_game),
+                                contentStr = stringResource(id = R.string.game_desc),
+                                smallIconId = R.drawable.types_games_icon,
+                                bigIconId = R.drawable.types_games_icon_card,
                                 onClick = gameCardClick(fragment)
                             )
                             // The larger gap leaves room at the end of the scroll.

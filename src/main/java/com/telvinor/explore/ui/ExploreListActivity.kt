@@ -1,5 +1,21 @@
 package com.telvinor.explore.ui
 
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.mutableStateOf
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.miratec.base.user.UserRepository
+import com.miratec.common.util.getIntArg
+import com.miratec.sensor.SensorsUtil
+import com.telvinor.explore.ExploreHelper
+import com.telvinor.explore.viewmodels.DiscussViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import me.onebone.toolbar.CollapsingToolbarScaffold
+import me.onebone.toolbar.ScrollStrategy
+import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -33,6 +49,59 @@ import com.miratec.base.theme.appColor
 import com.miratec.base.theme.interBold
 import com.miratec.base.theme.interMedium
 import com.miratec.base.theme.interSemiBold
+
+/**
+ * The cards of one label ("label") or one type ("type"), under the New / In progress / Completed tabs.
+ */
+@AndroidEntryPoint
+@Route(path = "/explore/ExploreListActivity")
+class ExploreListActivity : Hilt_ExploreListActivity() {
+
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    internal val viewModel: DiscussViewModel by viewModels()
+    var selectedType = 0
+    var selectedLabel = 0
+    val selectedTabIndex = mutableStateOf(0)
+
+    override fun initArgument(intent: Intent?, savedInstanceState: Bundle?): Boolean {
+        selectedType = getIntArg("type", 0) ?: 0
+        selectedLabel = getIntArg("label", 0) ?: 0
+        return true
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        if (selectedType == 0) viewModel.getAllTag()
+        loadData(selectedTabIndex.value + 1)
+    }
+
+    /** Loads the cards of [status]: 1 new, 2 in progress, 3 completed. */
+    fun loadData(status: Int) {
+        if (selectedType == 0) viewModel.getCardInfoByLabel(selectedLabel, status = status)
+        else viewModel.getCardInfoByType(selectedType, status = status)
+    }
+
+    fun sensorSwitchCompletionStatusTab(from: Int, to: Int) {
+        val tabs = listOf("New", "InProgress", "Completed")
+        SensorsUtil.traceEvent("SwitchCompletionStatusTab", "from" to tabs[from], "to" to tabs[to])
+    }
+
+    @Composable
+    override fun GetFixTitleBar() {
+        // header work by collapse layout
+    }
+
+    @Composable
+    override fun LoadPageContent() {
+        val category = viewModel.labelCardInfo.value ?: return
+        val state = rememberCollapsingToolbarScaffoldState()
+        val title = if (selectedType != 0) ExploreHelper.getExploreListTypeTitle(this, selectedType)
+        else viewModel.allTagList.value?.firstOrNull { it.label == selectedLabel }?.labelKey ?: ""
+        val body = LabelCardSectionContent(state, category, this, category.pairedCards.orEmpty())
+        CollapsingToolbarScaffold(Modifier.fillMaxSize(), state, ScrollStrategy.ExitUntilCollapsed, { this(category, state, title, this@ExploreListActivity) }) { body(this) }
+    }
+}
 
 @Composable
 fun ExploreListTabBar(

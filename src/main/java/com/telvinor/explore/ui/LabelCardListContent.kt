@@ -1,6 +1,7 @@
 package com.telvinor.explore.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 
 import cn.belvatix.be.model.paired.PairedCard
 

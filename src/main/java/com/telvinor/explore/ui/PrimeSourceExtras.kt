@@ -6,7 +6,7 @@ import com.miratec.base.const_.PrimeSource
 /**
  * Tags the sign-up launch with the Explore source under the "source" key.
  */
-private object PrimeSourceExtras : (Bundle) -> Unit {
+internal object PrimeSourceExtras : (Bundle) -> Unit {
     override fun invoke(extras: Bundle) {
         extras.putInt("source", PrimeSource.Explore.value)
     }

@@ -1,6 +1,6 @@
 package com.telvinor.explore.ui
 
-private class TabSelectAction(
+internal class ExploreTabSelectAction(
     private val activity: ExploreListActivity
 ) : (Int) -> Unit {
     override fun invoke(tabIndex: Int) {

@@ -45,8 +45,8 @@ class DiscussViewModel @Inject constructor(
         progressRequest.requestWithProgress(labelCardInfo, ) {
             labelCardInfo.value = exploreRepo.getCardByTag(
                 userId = userRepo.userId,
-                tagId = label,
-                page = pageNo,
+                label = label,
+                pageNo = pageNo,
                 pageSize = PAGE_SIZE,
                 status = status,
             )
@@ -63,8 +63,8 @@ class DiscussViewModel @Inject constructor(
         progressRequest.requestWithProgress(labelCardInfo, ) {
             labelCardInfo.value = exploreRepo.getCardByType(
                 userId = userRepo.userId,
-                labelId = type,
-                page = pageNo,
+                type = type,
+                pageNo = pageNo,
                 pageSize = PAGE_SIZE,
                 status = status,
             )
@@ -87,14 +87,14 @@ class DiscussViewModel @Inject constructor(
             return
         }
         ToolTIM.jumpToGroup(
-            cardId = card.id,
-            title = card.titleKey,
-            imageUrl = card.imageUrl,
-            forMeLabel = userRepo.userId,
-            forPartnerLabel = userRepo.partnerUser?.id ?: 0,
-            finishStatus = card.finishStatus,
-            labelKey = card.labelKey,
-            canControl = card.finishStatus == PairedCard.FinishStatus.SelfFinish.value,
+            questionId = card.id,
+            questionName = card.titleKey,
+            questionImageUrl = card.imageUrl,
+            userId = userRepo.userId,
+            partnerUserId = userRepo.partnerUser?.id ?: 0,
+            cardFinishStatus = card.finishStatus,
+            cardLabel = card.labelKey,
+            needShowTips = card.finishStatus == PairedCard.FinishStatus.SelfFinish.value,
         )
 
     }

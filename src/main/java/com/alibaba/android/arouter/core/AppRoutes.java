@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$other;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$pairpartner;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$game;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$discuss;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$explore;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$signin;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$quiz;
@@ -35,6 +36,7 @@ public final class AppRoutes {
       new ARouter$$Root$$game(),
       new ARouter$$Root$$quiz(),
       new ARouter$$Root$$discuss(),
+      new ARouter$$Root$$explore(),
       new ARouter$$Root$$pairpartner(),
       new ARouter$$Root$$today(),
       new ARouter$$Root$$prime(),
