@@ -50,7 +50,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class AboutActivity : BaseComposeActivity(), ScreenAutoTracker {
+class AboutActivity : Hilt_AboutActivity(), ScreenAutoTracker {
     private val viewModel: AboutViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

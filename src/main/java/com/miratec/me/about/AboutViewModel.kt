@@ -12,12 +12,14 @@ import com.miratec.base.user.UserRepository
 
 import java.util.concurrent.atomic.AtomicReference
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 internal class AboutViewModel @Inject constructor(
     private val userRepo: UserRepository,
     private val userBindingRepository: UserBindingRepository,

@@ -42,7 +42,7 @@ import javax.inject.Inject
  * 描述：Profile界面，个人信息展示界面
  */
 @AndroidEntryPoint
-class CoupleInfoActivity : BaseComposeActivity() {
+class CoupleInfoActivity : Hilt_CoupleInfoActivity() {
     val viewModel: CoupleInfoViewModel by viewModels()
 
     @Inject

@@ -13,8 +13,10 @@ import com.miratec.base.user.UserRepository
 import com.miratec.me.network.MeRepository
 import com.miratec.sensor.SensorsDataManager
 import com.miratec.util.time.TimeUtil
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class CoupleInfoViewModel @Inject constructor(
     private val userRepo: UserRepository,
     private val meRepository: MeRepository,

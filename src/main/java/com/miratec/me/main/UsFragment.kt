@@ -78,7 +78,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class UsFragment : BaseFragment() {
+class UsFragment : Hilt_UsFragment() {
 
     @Inject
     lateinit var userRepository: UserRepository

@@ -15,8 +15,10 @@ import com.drake.channel.sendEvent
 import com.miratec.base.user.UserRepository
 import com.miratec.common.tencentim.ToolTIM
 import com.miratec.me.network.MeRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class UsFragmentViewModel @Inject constructor(
     val userRepo: UserRepository,
     private val meRepository: MeRepository,

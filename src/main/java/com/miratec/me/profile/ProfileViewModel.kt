@@ -5,12 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.progressRequest
 import cn.belvatix.be.model.User
 import com.miratec.base.user.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Only the stored flags and calls below are visible here; requestWithProgress receives the
  * LiveData it should report on.
  */
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val userRepo: UserRepository
 ) : ViewModel() {

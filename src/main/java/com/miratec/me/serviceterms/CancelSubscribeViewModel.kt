@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.progressRequest
 import com.miratec.base.user.UserRepository
 import com.miratec.prime.repository.PrimeRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class CancelSubscribeViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val primeRepo: PrimeRepository
