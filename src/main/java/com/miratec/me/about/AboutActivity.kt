@@ -38,6 +38,7 @@ import com.miratec.base.theme.interMedium
 import com.miratec.base.theme.interRegular
 import com.miratec.common.exceptionhandler.registerProgressErrorHandler
 import com.miratec.common.util.ThemeManager
+import com.miratec.me.R
 import com.miratec.sensor.SensorsDataManager
 import com.miratec.util.VersionManager
 import com.miratec.widgets.compose.widget.CommonItemScope
@@ -102,7 +103,7 @@ class AboutActivity : Hilt_AboutActivity(), ScreenAutoTracker {
                 horizontalAlignment = Alignment.Start
             ) {
 
-                IconButton(onClick = { finish() }, content = { backIcon() })
+                IconButton(onClick = { finish() }, content = { AboutActivityIcon() })
 
                 Spacer(modifier = Modifier.height(26.5.dp))
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.miratec.base.user.UserBindingRepository
 import com.miratec.base.user.UserRepository
+import com.miratec.other.UploadLogManager
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -40,6 +41,11 @@ internal class AboutViewModel @Inject constructor(
 
     fun upload(context: Context){
         progressRequest.requestWithProgress(tag) {
+            UploadLogManager.getInstance().uploadLog(context, userRepo.userId, { code, _ ->
+                tag.value = code
+                channel.trySend(code == 1)
+            }, true)
+            channel.receive()
         }
     }
 

@@ -169,7 +169,7 @@ class CoupleInfoActivity : Hilt_CoupleInfoActivity() {
                             BottomWheelDialog().withArgs {
                                 putStringArrayList("content", kidsItemScr)
                             }.withCallback { index ->
-                                viewModel.uploadPairUserInfo(child = PairedUserInfo.Child.fromValue(index + 1))
+                                viewModel.uploadPairUserInfo(hasChild = PairedUserInfo.Child.fromValue(index + 1))
                             }.show(supportFragmentManager)
                         })
                 }
@@ -239,7 +239,7 @@ class CoupleInfoActivity : Hilt_CoupleInfoActivity() {
                 painter = painterResource(iconId),
                 contentDescription = null
             )
-            WidthSpace(value = 12.dp)
+            WidthSpace(width = 12.dp)
             // The weight makes the text column take the remaining width, which pushes the edit
             // icon to the far end.
             Column(
@@ -251,7 +251,7 @@ class CoupleInfoActivity : Hilt_CoupleInfoActivity() {
                     text = title,
                     style = interMedium.copy(color = appColor.textMain, fontSize = 16.sp)
                 )
-                HeightSpace(value = 13.dp)
+                HeightSpace(height = 13.dp)
                 Text(
                     text = subTitle,
                     style = interMedium.copy(color = appColor.textMain.copy(alpha = 0.5f), fontSize = 14.sp)

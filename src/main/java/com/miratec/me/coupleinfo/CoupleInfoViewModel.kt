@@ -34,8 +34,8 @@ class CoupleInfoViewModel @Inject constructor(
 
 
     fun getPairUserInfo() {
-        getProgressRequest().requestWithProgress {
-            pairedUserInfo.value=meRepository.getPairUserInfo(userRepo.getUserId())
+        getProgressRequest().requestWithProgress(Any()) {
+            pairedUserInfo.value=meRepository.getPairUserInfo(userRepo.userId)
             success.value = true
         }
     }
@@ -49,7 +49,7 @@ class CoupleInfoViewModel @Inject constructor(
         // any request starts.
         val info = pairedUserInfo.value ?: return
         var hasChange = false
-        getProgressRequest().requestWithProgress {
+        getProgressRequest().requestWithProgress(Any()) {
             if (relationship != null) {
                 if (relationship.value != info.currentRelationship) {
                     hasChange = true
@@ -92,9 +92,9 @@ class CoupleInfoViewModel @Inject constructor(
      */
     fun updateUserInfo(birthday: Int = 0, gender: Int = 0) {
         var hasChange = false
-        getProgressRequest().requestWithProgress {
+        getProgressRequest().requestWithProgress(Any()) {
             if (birthday > 0 || gender > 0) {
-                userRepo.getUserModel()?.apply {
+                userRepo.userModel?.apply {
                     if (this.birthday != birthday) {
                         hasChange = true
                         this.birthday = birthday
@@ -106,9 +106,9 @@ class CoupleInfoViewModel @Inject constructor(
                             TimeUtil.getYearFromTimestamp(birthday * 1000L)
                         )
                     }
-                    if (this.fastingGender != gender) {
+                    if (this.gender != gender) {
                         hasChange = true
-                        this.fastingGender = gender
+                        this.gender = gender
                         genderInfo.value=gender
                         SensorsDataManager.getInstance().traceUserProperty("gender", getSensorGender(gender))
                     }
@@ -129,7 +129,7 @@ class CoupleInfoViewModel @Inject constructor(
     }
 
     private suspend fun updateProfileFinishStatus(profileFinished: Int) {
-        anniversaryRepo.updateProfileFinishStatus(userRepo.getUserId(), profileFinished)
+        anniversaryRepo.updateProfileFinishStatus(userRepo.userId, profileFinished)
     }
 
     private fun getSensorGender(gender: Int): String {

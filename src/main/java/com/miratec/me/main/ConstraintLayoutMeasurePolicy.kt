@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.me.main
 
 import androidx.compose.ui.layout.Measurable
@@ -36,7 +38,7 @@ class ConstraintLayoutMeasurePolicy(
         // The layout takes exactly the size the measurer computed, and children are placed only
         // after performMeasure has run.
         return layout(placeable.width, placeable.height) {
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

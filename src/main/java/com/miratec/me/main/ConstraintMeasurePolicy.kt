@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.me.main
 
 import androidx.compose.runtime.MutableState
@@ -37,7 +39,7 @@ class ConstraintMeasurePolicy(
         remeasureRequesterState.value
         return layout(size.width, size.height) {
             // Placement uses the sizes from performMeasure, so measuring must come first.
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

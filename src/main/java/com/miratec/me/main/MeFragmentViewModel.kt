@@ -24,7 +24,7 @@ class MeFragmentViewModel @Inject constructor(
 
     fun updateUser(user: User, onFailed: (Throwable?) -> Unit, successCallback: () -> Unit) {
         progressRequest.requestWithProgress(
-            success, onError = { onFailed(it); false }, onCancel = { onFailed(null) }
+            success, interrupt = { onFailed(it); false }, onCancel = { onFailed(null) }
         ) {
             ToolTIM.setTIMUserNickName(user.nickname)
             userRepo.updateUser(user)
@@ -38,14 +38,14 @@ class MeFragmentViewModel @Inject constructor(
 
     fun getAnniversary() {
         progressRequest.requestWithProgress(anniversaryInfo) {
-            anniversaryInfo.value = anniversaryRepo.getAnniversary(userRepo.getUserId())
+            anniversaryInfo.value = anniversaryRepo.getAnniversary(userRepo.userId)
         }
     }
     fun deleteAccount() {
-        progressRequest.requestWithProgress(deleteAccount, onError = {
+        progressRequest.requestWithProgress(deleteAccount, interrupt = {
             false
         } ) {
-            userRepo.deleteAccount(userRepo.getUserId())
+            userRepo.deleteAccount(userRepo.userId)
             deleteAccount.value = true
         }
     }
@@ -55,7 +55,7 @@ class MeFragmentViewModel @Inject constructor(
         anniversaryInfo.value?.let { pair ->
             val newProfileFinished = pair.profileFinished.or(PairCodeInfo.ProfileFinished.ProFilePhoto.value)
             progressRequest.requestWithProgress(Any()) {
-                anniversaryRepo.updateProfileFinishStatus(userRepo.getUserId(), newProfileFinished)
+                anniversaryRepo.updateProfileFinishStatus(userRepo.userId, newProfileFinished)
                 // Checked against the value from before the refresh below
                 anniversaryInfo.value?.run {
                     // Infix `and` binds tighter than `==`, so this tests only the photo bit, and

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.me.main
 
 import androidx.compose.foundation.Image
@@ -75,7 +77,7 @@ class OurSpacePageConstraintLayoutContent(
                 Image(
                     painter = painterResource(R.drawable.profile_ico),
                     contentDescription = null,
-                    modifier = Modifier.clickable { },
+                    modifier = Modifier.clickable(onClick = OpenProfileAction),
                 )
             }
             // Both branches constrain the same userInfo ref, so only one header group exists at a
@@ -85,7 +87,7 @@ class OurSpacePageConstraintLayoutContent(
                     Modifier.constrainAs(userInfo) { top.linkTo(titleRow.bottom) },
                     userNickName,
                     avatar,
-                    { fragment.onHeadNoPartnerAction() }
+                    OpenSetNickName(fragment)
                 )
             } else {
                 HeadHasPartnerGroup(

@@ -94,7 +94,7 @@ class ProfileActivity: Hilt_ProfileActivity() {
     override fun GetBackground() {
         // Reading the state holders here lets refreshUI and the update callbacks recompose the
         // screen.
-        ContentView(localIsGuest.value, userRepository.getUserId(), localAvatarUrl.value, localNickName.value, localEmailAddress.value)
+        ContentView(localIsGuest.value, userRepository.userId, localAvatarUrl.value, localNickName.value, localEmailAddress.value)
     }
 
     @Composable
@@ -254,7 +254,7 @@ class ProfileActivity: Hilt_ProfileActivity() {
             // Guests get a sign-in button instead of the change-avatar button.
             if (isGuest){
                 CommonButton(
-                    onClick = {
+                    clickCallback = {
                         go(this@ProfileActivity, "/signin/SigninStartActivity")
                     },
                     modifier = Modifier
@@ -267,11 +267,11 @@ class ProfileActivity: Hilt_ProfileActivity() {
                         }
                         .width(74.dp)
                         .height(24.dp),
-                    content = stringResource(R.string.me_login)
+                    text = stringResource(R.string.me_login)
                 )
             } else {
                 CommonButton(
-                    onClick = {
+                    clickCallback = {
                         showChoosePhoto()
                     },
                     modifier = Modifier
@@ -282,7 +282,7 @@ class ProfileActivity: Hilt_ProfileActivity() {
                         }
                         .width(74.dp)
                         .height(24.dp),
-                    content = stringResource(R.string.me_change_avatar)
+                    text = stringResource(R.string.me_change_avatar)
                 )
             }
             Column(
@@ -363,13 +363,13 @@ class ProfileActivity: Hilt_ProfileActivity() {
         // Logout is offered only to signed-in users. Delete account is always shown.
         if (!isGuest){
             CommonButton(
-                onClick = {
+                clickCallback = {
                     userRepository.logout()
                     AppManager.finishAllActivity()
                     go(this@ProfileActivity, "/signin/SigninStartActivity")
                 },
                 modifier = Modifier.background(appColor.whiteBackgroundColor, RoundedCornerShape(50)),
-                content = stringResource(R.string.me_log_out),
+                text = stringResource(R.string.me_log_out),
                 textColor = Color(0xFFFF9C57)
             )
             HeightSpace(20.dp)
@@ -399,10 +399,10 @@ class ProfileActivity: Hilt_ProfileActivity() {
 
     internal fun refreshUI(){
         localIsGuest.value = userRepository.isGuest
-        localAvatarUrl.value = userRepository.getAvatarAddress()
-        localNickName.value = userRepository.getNickname()
+        localAvatarUrl.value = userRepository.avatarAddress
+        localNickName.value = userRepository.nickname
         // A null email becomes empty, which hides the email row in ContentView.
-        localEmailAddress.value = userRepository.getEmail() ?: ""
+        localEmailAddress.value = userRepository.email ?: ""
     }
 
     override fun registerObserver(savedInstanceState: Bundle?) {
@@ -427,7 +427,7 @@ class ProfileActivity: Hilt_ProfileActivity() {
         val args = Bundle()
         // The dialog receives the current nickname under "oldNameKey". A null nickname is sent as
         // empty.
-        args.putString("oldNameKey", userRepository.getNickname() ?: "")
+        args.putString("oldNameKey", userRepository.nickname ?: "")
         nicknameEditedDialog.arguments = args
         nicknameEditedDialog.showForResult(supportFragmentManager) { requestCode, resultCode, data ->
             // 20: the new nickname was confirmed in the dialog
@@ -435,7 +435,7 @@ class ProfileActivity: Hilt_ProfileActivity() {
                 // A missing "confirmName" is treated as an empty name.
                 val newName: String = data?.getStringExtra("confirmName") ?: ""
                 // If no user model is loaded, the confirmed name is discarded.
-                userRepository.getUserModel()?.let {
+                userRepository.userModel?.let {
                     val oldNickname: String = it.nickname ?: ""
                     it.nickname = newName
                     // An empty nickname is reported to analytics as "AnonymousBU" instead of an
@@ -499,7 +499,7 @@ class ProfileActivity: Hilt_ProfileActivity() {
                 // A missing "RESULT_DATA" extra leaves the avatar unchanged.
                 if (resultData != null){
                     // With no user model loaded, nothing is saved and no request is made.
-                    userRepository.getUserModel()?.let {
+                    userRepository.userModel?.let {
                         val oldAvatarAddress = it.avatarAddress
                         it.avatarAddress = resultData
                         // This uses the same pattern as the nickname edit. The model already holds
@@ -510,9 +510,7 @@ class ProfileActivity: Hilt_ProfileActivity() {
                             { _ ->
                                 it.avatarAddress = oldAvatarAddress
                             },
-                            {
-                                localAvatarUrl.value = resultData
-                            }
+                            AvatarUpdateSuccess(this, resultData)
                         )
                     }
                 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.me.main
 
 import androidx.compose.ui.layout.Measurable
@@ -13,6 +15,6 @@ class RelationshipIndexPlacement(
      * of its own.
      */
     override fun invoke(it: Placeable.PlacementScope) {
-        measurer.performLayout(it, measurables)
+        with(measurer) { it.performLayout(measurables) }
     }
 }

@@ -12,8 +12,8 @@ class ShowCommonMessageAction(
         val dialog = CommonMessageDialog()
         // The callback keeps this same dialog instance, so the dialog is created before the
         // builder chain.
-        dialog.withCallback(ShowCommonMessageCallback(dialog))
-            .withArgs(ShowCommonMessageArgs(context))
+        dialog.withCallback(RelationshipIndexDismissOnTrue(dialog))
+            .withArgs(RelationshipIndexDialogArgs(context))
             .show(fragmentManager)
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.me.main
 
 import androidx.compose.foundation.Image
@@ -6,6 +8,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.shape.CircleShape
@@ -68,34 +71,7 @@ class TitleViewConstraintContent(
                     .clickable(onClick = { activity.showChoosePhoto() }),
                 contentAlignment = Alignment.TopStart
             ) {
-                // A null or empty avatar shows the bundled portrait. A remote avatar that fails to
-                // load falls back to the same portrait.
-                if (avatar.isNullOrEmpty()) {
-                    Image(
-                        painter = painterResource(id = R.drawable.me_portrait),
-                        contentDescription = "",
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .clip(CircleShape)
-                    )
-                } else {
-                    AsyncImage(
-                        model = avatar,
-                        contentDescription = "",
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .clip(CircleShape)
-                            .border(1.5.dp, color = appColor.white, shape = CircleShape),
-                        error = painterResource(id = R.drawable.me_portrait)
-                    )
-                }
-                // Declared after the avatar so it draws on top, pinned to the bottom-end corner of
-                // the 80dp box.
-                Image(
-                    painter = painterResource(id = R.drawable.us_edit_profile_ico),
-                    contentDescription = "",
-                    modifier = Modifier.align(Alignment.BottomEnd)
-                )
+                GetHeadImageView(avatar)
             }
             Box(
                 modifier = Modifier
@@ -131,9 +107,9 @@ class TitleViewConstraintContent(
                             end.linkTo(parent.end)
                         }
                         .defaultMinSize(minWidth = 100.dp),
-                    height = 40.dp,
+                    minHeight = 40.dp,
                     text = stringResource(id = R.string.link_account_btn),
-                    onClick = LinkAccountClick(activity)
+                    clickCallback = TitleViewLinkAccountAction(activity)
                 )
             }
             // If the helpers changed during this pass, notify the owner after composition commits.
@@ -144,4 +120,41 @@ class TitleViewConstraintContent(
         }
     }
 
+}
+
+/**
+ * The 80dp round avatar with its edit badge.
+ */
+@Composable
+fun GetHeadImageView(avatar: String?) {
+    Box(Modifier.size(80.dp)) {
+        // A null or empty avatar shows the bundled portrait. A remote avatar that fails to
+        // load falls back to the same portrait.
+        if (avatar.isNullOrEmpty()) {
+            Image(
+                painter = painterResource(id = R.drawable.me_portrait),
+                contentDescription = "",
+                modifier = Modifier
+                    .fillMaxSize()
+                    .clip(CircleShape)
+            )
+        } else {
+            AsyncImage(
+                model = avatar,
+                contentDescription = "",
+                modifier = Modifier
+                    .fillMaxSize()
+                    .clip(CircleShape)
+                    .border(1.5.dp, color = appColor.white, shape = CircleShape),
+                error = painterResource(id = R.drawable.me_portrait)
+            )
+        }
+        // Declared after the avatar so it draws on top, pinned to the bottom-end corner of
+        // the 80dp box.
+        Image(
+            painter = painterResource(id = R.drawable.us_edit_profile_ico),
+            contentDescription = "",
+            modifier = Modifier.align(Alignment.BottomEnd)
+        )
+    }
 }

@@ -10,10 +10,9 @@ class TitleViewLinkAccountAction(private val activity: ProfileActivity) : () -> 
         // Launched in the activity's lifecycleScope, so the link-account flow is cancelled once
         // the activity is destroyed.
         activity.lifecycleScope.launch {
-            startActivityWithResult(
-                activity,
+            activity.startActivityWithResult(
                 getARouterPage("/signin/link_account"),
-                LinkAccountResultCallback(activity)
+                LinkAccountResultListener(activity)
             )
         }
     }

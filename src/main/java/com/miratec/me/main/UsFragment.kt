@@ -158,16 +158,13 @@ class UsFragment : Hilt_UsFragment() {
                 val clipPicPath = result.data?.getStringExtra("RESULT_DATA")
                 clipPicPath?.let {
                     // The avatar is set on the user model before the request is sent, and restored
-                    // to the previous address on error. The repository's avatarAddress, which
-                    // refreshUI reads, changes only on success.
+                    // to the previous address on error.
                     userRepository.userModel?.also { user ->
                         val oldUrl = user.avatarAddress
                         user.avatarAddress = clipPicPath
-                        viewModel.updateUser(user, onError = {
+                        viewModel.updateUser(user, onFailed = {
                             user.avatarAddress = oldUrl
-                        }, onSuccess = {
-                            userRepository.avatarAddress = clipPicPath
-                        })
+                        }, successCallback = SavedAvatarAction(this, clipPicPath))
                     }
                 }
             }
@@ -340,30 +337,21 @@ class UsFragment : Hilt_UsFragment() {
 
                 // header with both partners' names and avatars
                 ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-                    val header = createRef()
-                    UsHeader(
-                        modifier = Modifier.constrainAs(header) {
-                            top.linkTo(parent.top, margin = statusBarHeight)
-                        },
-                        hasPartner = hasPartner,
-                        userNickName = userNickName,
-                        avatar = avatar,
-                        partnerNickName = partnerNickName,
-                        partnerAvatar = partnerAvatar
-                    )
+                    OurSpacePageConstraintLayoutContent(remember { mutableStateOf(Unit) }, this, {}, statusBarHeight,
+                        hasPartner, userNickName, avatar ?: "", partnerNickName, partnerAvatar ?: "", this@UsFragment)()
                 }
 
                 ProfilesAndActivityGroup(
                     anniversaryInfo ?: PairCodeInfo(),
                     pairActivityData ?: PairedActivityInfo(),
-                    LocalPreview.current || userRepository.isPrime,
+                    LocalPreview.current || userRepository.isPrime(),
                     selectedTabIndex.value,
                     { selectedTabIndex.value = it },
                     { showChoosePhoto() },
                     { go("/anniversary/SetAnniversaryActivity") },
                     { edit ->
                         go("/me/CoupleInfoActivity") {
-                            withBoolean("edit", edit)
+                            putBoolean("bundle_key_boolean", edit)
                         }
                     }
                 )
@@ -460,14 +448,10 @@ class UsFragment : Hilt_UsFragment() {
                         SoulMateResultCard(questionnaireResultInfo) {
                             // Non-prime users are sent to sign-up with SoulMate as the source. The
                             // click is traced in both cases.
-                            if (userRepository.isPrime) {
-                                go("/questionnaire/SoulMateResultActivity") {
-                                    withObject("data", questionnaireResultInfo)
-                                }
+                            if (userRepository.isPrime()) {
+                                go("/questionnaire/SoulMateResultActivity", QuestionnaireResultBundle(questionnaireResultInfo))
                             } else {
-                                go("/prime/PrimeSignUpActivity") {
-                                    withString("source", "SoulMate")
-                                }
+                                go("/prime/PrimeSignUpActivity", SoulMateSourceBundle)
                             }
 
                             SensorsUtil.traceEvent("ClickSoulMateDetailCard")
@@ -485,17 +469,12 @@ class UsFragment : Hilt_UsFragment() {
                 if (selectedTabIndex.value == 0) {
                     // The anniversary card appears only once anniversaryInfo has loaded.
                     anniversaryInfo?.let { anniversaryInfo1 ->
-                        LaunchedEffect(anniversaryInfo?.id) {
-                        }
+                        LaunchedEffect(anniversaryInfo?.id, block = TraceAnniversaryShown(anniversaryInfo1))
                         AnniversaryCard(
                             modifier = Modifier
                                 .padding(top = 20.dp, bottom = 35.dp)
                                 .fillMaxWidth(),
-                            anniversaryInfo = anniversaryInfo1) {
-                            go("/anniversary/SetAnniversaryActivity") {
-                                withObject("data", anniversaryInfo1)
-                            }
-                        }
+                            pairCodeInfo = anniversaryInfo1, onClick = ClickAnniversaryCard(anniversaryInfo1, this@UsFragment))
                     }
                 }
             }

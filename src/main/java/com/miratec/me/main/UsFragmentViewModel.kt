@@ -43,12 +43,11 @@ class UsFragmentViewModel @Inject constructor(
 
     fun updateUser(user: User, onFailed: (Throwable?) -> Unit, successCallback: () -> Unit) {
         with(progressRequest) {
-            // onFailed is also called with null when the request finishes, so callers must treat
-            // null as completion, not as an error.
-            success.requestWithProgress(onFailed = {
+            // onFailed is called with the error, or with null when the request is cancelled.
+            requestWithProgress(success, interrupt = {
                 onFailed(it)
                 false
-            }, onFinish = { onFailed.invoke(null) }) {
+            }, onCancel = { onFailed.invoke(null) }) {
                 // The IM nickname is set before the user update runs.
                 ToolTIM.setTIMUserNickName(user.nickname)
                 userRepo.updateUser(user)
@@ -64,7 +63,7 @@ class UsFragmentViewModel @Inject constructor(
 
     fun getAnniversary() {
         with(progressRequest) {
-            anniversaryInfo.requestWithProgress {
+            requestWithProgress(anniversaryInfo) {
                 anniversaryInfo.value = anniversaryRepo.getAnniversary(userId = userRepo.userId)
             }
         }
@@ -76,7 +75,7 @@ class UsFragmentViewModel @Inject constructor(
         anniversaryInfo.value?.let { info ->
             info.backgroundImageUrl = backgroundUrl
             with(progressRequest) {
-                Any().requestWithProgress {
+                requestWithProgress(Any()) {
                     anniversaryRepo.updateAnniversary(userRepo.userId, info)
                     // Reloads the info so anniversaryInfo reflects the server state.
                     getAnniversary()
@@ -87,7 +86,7 @@ class UsFragmentViewModel @Inject constructor(
 
     fun deleteAnniversary(type: Int) {
         with(progressRequest) {
-            Any().requestWithProgress {
+            requestWithProgress(Any()) {
                 anniversaryRepo.deleteAnniversary(userRepo.userId, type)
                // Reloads the info so anniversaryInfo reflects the server state.
                getAnniversary()
@@ -97,7 +96,7 @@ class UsFragmentViewModel @Inject constructor(
 
     fun getDifferentLabelSatisfy() {
         with(progressRequest) {
-            Any().requestWithProgress {
+            requestWithProgress(Any()) {
                 labelSatisfyData.value =
                     meRepository.getDifferentLabelSatisfy(userRepo.userId)
             }
@@ -106,7 +105,7 @@ class UsFragmentViewModel @Inject constructor(
 
     fun getUsActivityInfo() {
         with(progressRequest) {
-            Any().requestWithProgress {
+            requestWithProgress(Any()) {
                 pairActivityData.value = meRepository.getUsActivityInfo(userRepo.userId)
             }
         }
@@ -114,7 +113,7 @@ class UsFragmentViewModel @Inject constructor(
 
     fun getQuestionnaireResult(type: Int) {
         with(progressRequest) {
-            Any().requestWithProgress {
+            requestWithProgress(Any()) {
                 questionnaireInfo.value =
                     questionnaireRepo.getQuestionnaireResult(
                         userRepo.userId,
@@ -127,7 +126,7 @@ class UsFragmentViewModel @Inject constructor(
 
     fun updateProfileFinishStatus() {
         with(progressRequest) {
-            Any().requestWithProgress {
+            requestWithProgress(Any()) {
                 anniversaryRepo.updateProfileFinishStatus(
                     userRepo.userId,
                     PairCodeInfo.ProfileFinished.ProFilePhoto.value

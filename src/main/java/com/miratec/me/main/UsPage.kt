@@ -295,7 +295,7 @@ fun ProfilesAndActivityGroup(
                     width = Dimension.fillToConstraints
                     height = Dimension.value(2.dp)
                 },
-            color = AppColor.textMain.copy(alpha = 0.1f),
+            color = appColor.textMain.copy(alpha = 0.1f),
             thickness = 1.dp
         )
 
@@ -325,7 +325,7 @@ fun ProfilesAndActivityGroup(
                         textAlign = TextAlign.Center,
                         style = if(isSelected)
                             interSemiBold.copy(
-                                color = AppColor.textSec,
+                                color = appColor.textSec,
                                 fontSize = 8.sp.times(2)
                             )
                         else
@@ -372,7 +372,7 @@ fun ProfilesAndActivityGroup(
                 Box(
                     modifier = Modifier.fillMaxWidth()
                         .height(90.dp)
-                        .nonInteractClick {  } ,
+                        .nonInteractClick(ProfilesAndActivityGroupOpenPrimeSignUp),
                     contentAlignment = Alignment.Center
                 ){
 
@@ -526,13 +526,13 @@ fun CompleteProfileContent(
 
         HeightSpace(20.dp)
 
-        ProfileSingleTask(title = stringResource(R.string.us_task_profile_photo), finished = photoTaskFinished.value, onClick = onPhotoClick)
+        ProfileSingleTask(title = stringResource(R.string.us_task_profile_photo), isFinish = photoTaskFinished.value, onClick = onPhotoClick)
 
-        ProfileSingleTask(title = stringResource(id = R.string.us_task_add_anniversary), finished = anniversaryTaskFinished.value, onClick = onAnniversaryClick)
+        ProfileSingleTask(title = stringResource(id = R.string.us_task_add_anniversary), isFinish = anniversaryTaskFinished.value, onClick = onAnniversaryClick)
 
-        ProfileSingleTask(title = stringResource(id = R.string.us_task_couple_info), finished = coupleInfoTaskFinished.value, onClick = { onCoupleInfoClick(true) })
+        ProfileSingleTask(title = stringResource(id = R.string.us_task_couple_info), isFinish = coupleInfoTaskFinished.value, onClick = { onCoupleInfoClick(true) })
 
-        ProfileSingleTask(title = stringResource(id = R.string.us_task_personal_info), finished = personalInfoTaskFinished.value, onClick = { onCoupleInfoClick(false) })
+        ProfileSingleTask(title = stringResource(id = R.string.us_task_personal_info), isFinish = personalInfoTaskFinished.value, onClick = { onCoupleInfoClick(false) })
 
     }
 

@@ -83,7 +83,7 @@ fun HeadHasNoPartnerGroup(modifier: Modifier, userNickName: String, avatar: Stri
                         // sits behind the 80dp image. The Box takes the size of the larger of the
                         // two.
                         LottieFromAssert(
-                            assetName = "us_unparied_loop.json",
+                            assertRes = "us_unparied_loop.json",
                             modifier = Modifier.wrapContentSize()
                         )
                         Image(
@@ -216,17 +216,7 @@ fun RelationshipIndex(
                     height = Dimension.wrapContent
                 }
                 .clickable(
-                    onClick = {
-                        RelationshipIndexDialog(
-                            RelationshipIndexDescription(
-                                title = context.getString(R.string.relationship_index_title),
-                                description = context.getString(R.string.relationship_index_detail)
-                            )
-                        ).show(
-                            fragmentManager,
-                            "relationship_index_dialog"
-                        )
-                    }),
+                    onClick = ShowCommonMessageAction(fragmentManager, context)),
             painter = painterResource(R.drawable.question_marl_ico),
             contentDescription = null,
         )

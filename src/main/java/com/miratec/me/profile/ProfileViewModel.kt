@@ -37,7 +37,7 @@ class ProfileViewModel @Inject constructor(
     fun deleteAccount() {
         progressRequest.requestWithProgress(deleteAccount) {
             // The id is read first and passed in for the delete.
-            userRepo.deleteAccount(userRepo.getUserId())
+            userRepo.deleteAccount(userRepo.userId)
             deleteAccount.value = true
         }
     }

@@ -20,7 +20,7 @@ class CancelSubscribeViewModel @Inject constructor(
             // A false result means auto-renewal is off, so the stored status is refreshed.
             if (querySubscribeState.value == false) {
                 // Auto-renewal is off: refresh the stored prime status from the server
-                userRepository.savePrimeStatus(userRepository.getPrimeStatusFromServer(userRepository.getUserId()) ?: return@requestWithProgress)
+                userRepository.savePrimeStatus(userRepository.getPrimeStatusFromServer(userRepository.userId) ?: return@requestWithProgress)
             }
         }
     }
