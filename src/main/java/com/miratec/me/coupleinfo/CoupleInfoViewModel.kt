@@ -106,9 +106,9 @@ class CoupleInfoViewModel @Inject constructor(
                             TimeUtil.getYearFromTimestamp(birthday * 1000L)
                         )
                     }
-                    if (this.gender != gender) {
+                    if (this.fastingGender != gender) {
                         hasChange = true
-                        this.gender = gender
+                        this.fastingGender = gender
                         genderInfo.value=gender
                         SensorsDataManager.getInstance().traceUserProperty("gender", getSensorGender(gender))
                     }

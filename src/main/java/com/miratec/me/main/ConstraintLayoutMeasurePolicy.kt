@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
-class ConstraintLayoutMeasurePolicy(
+internal class ConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Int>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

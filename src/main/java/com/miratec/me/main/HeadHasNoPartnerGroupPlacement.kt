@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Measurer
  * Positions every measurable by delegating to the measurer's solved layout; it holds no state of
  * its own.
  */
-class HeadHasNoPartnerGroupPlacement(
+internal class HeadHasNoPartnerGroupPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {

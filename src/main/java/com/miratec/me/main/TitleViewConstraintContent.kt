@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -45,6 +46,7 @@ class TitleViewConstraintContent(
     private val nickName: String,
 ) {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun Content() {
         // Signals the layout that its content has been recomposed

@@ -5,7 +5,7 @@ package com.miratec.me.main
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class ToggleRemeasure(
+internal class ToggleRemeasure(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : Function0<Unit> {

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$prime;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$prime;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$me;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
@@ -38,6 +39,7 @@ public final class AppRoutes {
       new ARouter$$Root$$pairpartner(),
       new ARouter$$Root$$today(),
       new ARouter$$Root$$prime(),
+      new ARouter$$Root$$me(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
