@@ -13,8 +13,10 @@ import com.miratec.base.user.UserRepository
 import com.miratec.me.network.MeRepository
 import com.miratec.sensor.SensorsDataManager
 import com.miratec.util.time.TimeUtil
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class CoupleInfoViewModel @Inject constructor(
     private val userRepo: UserRepository,
     private val meRepository: MeRepository,
@@ -32,8 +34,8 @@ class CoupleInfoViewModel @Inject constructor(
 
 
     fun getPairUserInfo() {
-        getProgressRequest().requestWithProgress {
-            pairedUserInfo.value=meRepository.getPairUserInfo(userRepo.getUserId())
+        getProgressRequest().requestWithProgress(Any()) {
+            pairedUserInfo.value=meRepository.getPairUserInfo(userRepo.userId)
             success.value = true
         }
     }
@@ -47,7 +49,7 @@ class CoupleInfoViewModel @Inject constructor(
         // any request starts.
         val info = pairedUserInfo.value ?: return
         var hasChange = false
-        getProgressRequest().requestWithProgress {
+        getProgressRequest().requestWithProgress(Any()) {
             if (relationship != null) {
                 if (relationship.value != info.currentRelationship) {
                     hasChange = true
@@ -90,9 +92,9 @@ class CoupleInfoViewModel @Inject constructor(
      */
     fun updateUserInfo(birthday: Int = 0, gender: Int = 0) {
         var hasChange = false
-        getProgressRequest().requestWithProgress {
+        getProgressRequest().requestWithProgress(Any()) {
             if (birthday > 0 || gender > 0) {
-                userRepo.getUserModel()?.apply {
+                userRepo.userModel?.apply {
                     if (this.birthday != birthday) {
                         hasChange = true
                         this.birthday = birthday
@@ -127,7 +129,7 @@ class CoupleInfoViewModel @Inject constructor(
     }
 
     private suspend fun updateProfileFinishStatus(profileFinished: Int) {
-        anniversaryRepo.updateProfileFinishStatus(userRepo.getUserId(), profileFinished)
+        anniversaryRepo.updateProfileFinishStatus(userRepo.userId, profileFinished)
     }
 
     private fun getSensorGender(gender: Int): String {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.me.main
 
 import androidx.compose.ui.layout.Measurable
@@ -8,11 +10,11 @@ import androidx.constraintlayout.compose.Measurer
  * Positions every measurable by delegating to the measurer's solved layout; it holds no state of
  * its own.
  */
-class HeadHasNoPartnerGroupPlacement(
+internal class HeadHasNoPartnerGroupPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(it: Placeable.PlacementScope) {
-        measurer.performLayout(it, measurables)
+        with(measurer) { it.performLayout(measurables) }
     }
 }

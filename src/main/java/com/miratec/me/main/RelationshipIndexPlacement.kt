@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.me.main
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class RelationshipIndexPlacement(
+internal class RelationshipIndexPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
@@ -13,6 +15,6 @@ class RelationshipIndexPlacement(
      * of its own.
      */
     override fun invoke(it: Placeable.PlacementScope) {
-        measurer.performLayout(it, measurables)
+        with(measurer) { it.performLayout(measurables) }
     }
 }

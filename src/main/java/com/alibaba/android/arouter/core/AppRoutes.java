@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Providers$$prime;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$prime;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$me;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
@@ -13,6 +14,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$other;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$pairpartner;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$game;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$discuss;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$explore;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$questionnaire;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$signin;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$quiz;
@@ -35,9 +37,11 @@ public final class AppRoutes {
       new ARouter$$Root$$game(),
       new ARouter$$Root$$quiz(),
       new ARouter$$Root$$discuss(),
+      new ARouter$$Root$$explore(),
       new ARouter$$Root$$pairpartner(),
       new ARouter$$Root$$today(),
       new ARouter$$Root$$prime(),
+      new ARouter$$Root$$me(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
