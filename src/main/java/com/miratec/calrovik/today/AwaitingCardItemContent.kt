@@ -40,9 +40,9 @@ internal class AwaitingCardItemContent(
             avatarUrl = avatarUrl.value ?: "",
             partnerAvatarUrl = partnerAvatarUrl.value ?: "",
             // prime-only card shown to a user without prime
-            inRisk = card.primeType == PairedCard.PrimeType.PRIME.value &&
+            showPrime = card.primeType == PairedCard.PrimeType.PRIME.value &&
                 !fragment.userRepository.isPrime(),
-            buttonText = stringResource(id = R.string.answer_btn),
+            btnRes = stringResource(id = R.string.answer_btn),
             onClick = AwaitingCardClickAction(
                 info = card,
                 fragment = fragment

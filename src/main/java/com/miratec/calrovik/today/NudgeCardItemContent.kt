@@ -37,7 +37,7 @@ internal class NudgeCardItemContent(
             avatarUrl = avatarUrl.value ?: "",
             partnerAvatarUrl = partnerAvatarUrl.value ?: "",
             // prime-only card shown to a user without prime
-            inRisk = card.primeType == PairedCard.PrimeType.PRIME.value &&
+            showPrime = card.primeType == PairedCard.PrimeType.PRIME.value &&
                 !fragment.userRepository.isPrime(),
             onClick = NudgeCardClickAction(
                 info = card,

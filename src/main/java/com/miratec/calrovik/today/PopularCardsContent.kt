@@ -35,12 +35,12 @@ class PopularCardsContent(
                 .fillMaxWidth()
                 .padding(top = 20.dp, end = 20.dp, bottom = 30.dp)
                 .wrapContentHeight(),
-            conversationInfo = card,
-            avatar = avatarUrl.value.orEmpty(),
-            partnerAvatar = partnerAvatarUrl.value.orEmpty(),
-            unlock = card?.primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
-            conversationCompleteNums = completedNums,
-            onCardClick = PopularCardClick(card, fragment)
+            info = card,
+            avatarUrl = avatarUrl.value.orEmpty(),
+            partnerAvatarUrl = partnerAvatarUrl.value.orEmpty(),
+            showPrime = card?.primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
+            answerNum = completedNums,
+            onClick = PopularCardClick(card, fragment)
         )
     }
 }

@@ -11,7 +11,7 @@ internal class StreakIconClick(
     private val streakNotLight: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        StreakDialog().withArgs(StreakDialogCallback(fragment)).show(fragment.childFragmentManager)
+        StreakDialog().withCallback(StreakDialogCallback(fragment)).show(fragment.childFragmentManager)
         // Reports "Lighted" when streakNotLight is false, so the flag's meaning is inverted.
         SensorsUtil.traceEvent("ClickStreakIcon", "type" to if (!streakNotLight) "Lighted" else "NotLighted")
     }

@@ -37,7 +37,7 @@ internal class TailoredCardItemContent(
             avatarUrl = avatarUrl.value ?: "",
             partnerAvatarUrl = partnerAvatarUrl.value ?: "",
             // prime-only card shown to a user without prime
-            inRisk = card != null && card.primeType == PairedCard.PrimeType.PRIME.value &&
+            showPrime = card != null && card.primeType == PairedCard.PrimeType.PRIME.value &&
                 !fragment.userRepository.isPrime(),
             onClick = TailoredCardClickAction(
                 fragment = fragment,

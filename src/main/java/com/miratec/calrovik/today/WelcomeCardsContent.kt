@@ -28,11 +28,11 @@ class WelcomeCardsContent(
                 .fillMaxWidth()
                 .padding(top = 20.dp, end = 20.dp, bottom = 20.dp)
                 .wrapContentHeight(),
-            conversationInfo = card,
-            avatar = avatarUrl.value.orEmpty(),
-            partnerAvatar = partnerAvatarUrl.value.orEmpty(),
-            unlock = dailyInfo.value?.primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
-            onCardClick = WelcomeCardClick(dailyInfo, fragment, card)
+            info = card,
+            avatarUrl = avatarUrl.value.orEmpty(),
+            partnerAvatarUrl = partnerAvatarUrl.value.orEmpty(),
+            showPrime = dailyInfo.value?.primeType == PairedCard.PrimeType.PRIME.value && !fragment.userRepository.isPrime(),
+            onClick = WelcomeCardClick(dailyInfo, fragment, card)
         )
     }
 }

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$prime;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$prime;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$me;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$anniversary;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$other;
@@ -42,6 +43,7 @@ public final class AppRoutes {
       new ARouter$$Root$$today(),
       new ARouter$$Root$$prime(),
       new ARouter$$Root$$me(),
+      new ARouter$$Root$$app(),
   };
 
   private static final IProviderGroup[] PROVIDERS = {
