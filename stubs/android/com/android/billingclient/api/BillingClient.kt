@@ -1,7 +1,8 @@
 // Stands in for Google Play Billing 7 (com.android.billingclient:billing and billing-ktx). There is
 // no Play store here, so the user has paid for nothing: the connection is set up, no product is
 // owned, there is no purchase history, and a purchase flow ends USER_CANCELED. Only a test's own
-// call to BillingClient.payNextFlow makes the next flow end in a purchase, which is then owned.
+// call to BillingClient.payNextFlow makes the next flow end in a purchase, which is then owned
+// (cancelRenewal turns its renewal off).
 // Listeners are called before the call returns.
 package com.android.billingclient.api
 
@@ -120,6 +121,10 @@ class BillingClient private constructor(context: Context, private val listener: 
         fun payNextFlow(context: Context) {
             account(context).payNext = true
         }
+
+        /** Test hook: the user turns off the renewal of [token]'s subscription in the Play store. */
+        @VisibleForTesting
+        fun cancelRenewal(context: Context, token: String) = account(context).owned.filter { it.purchaseToken == token }.forEach { it.isAutoRenewing = false }
     }
 }
 

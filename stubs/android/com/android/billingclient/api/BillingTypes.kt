@@ -11,8 +11,11 @@ class Purchase internal constructor(
     internal val productType: String,
     val purchaseToken: String,
     val purchaseTime: Long,
-    val isAutoRenewing: Boolean,
+    isAutoRenewing: Boolean,
 ) {
+    var isAutoRenewing = isAutoRenewing
+        internal set
+
     /** A purchase here is always paid: none is left pending. */
     val purchaseState get() = PurchaseState.PURCHASED
 
