@@ -5,14 +5,16 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.provider.MediaStore
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import cn.belvatix.be.model.paired.PairedUserInfo
+import cn.belvatix.be.model.subscription.SubscriptionStatus
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
 import com.miratec.calrovik.main.MainActivity
+import com.miratec.common.opened
+import com.miratec.common.robolectricReady
+import com.miratec.common.shows
+import com.miratec.common.tap
+import com.miratec.common.until
 import com.miratec.common.clip.FeoClipPictureActivity
 import com.miratec.common.webview.BaseWebViewActivity
 import com.miratec.me.about.AboutActivity
@@ -28,29 +30,24 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppRunner::class)
 class MeJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val session = AppSession()
+    private val session = AppSession().robolectricReady()
     private val server = session.server
-    private val ann = server.newAccount("ann@example.com", "pw").apply { partner = server.newAccount().also { it.partner = this } }
-    private val user = UserProviderHelper.userRepo.apply { runBlocking { loginWithEmail("ann@example.com", "pw") } }
+    private val ann = server.newAccount("ann@example.com", "pw").apply {
+        partner = server.newAccount().also { it.partner = this }
+        purchase = SubscriptionStatus().apply { productId = "calrovik.prime.lifetime" }
+    }
+    private val user = UserProviderHelper.userRepo.apply { runBlocking { loginWithEmail("ann@example.com", "pw"); savePrimeStatus(getPrimeStatusFromServer(ann.id)) } }
 
     @After
     fun stop() = server.stop()
 
-    private fun tap(text: String) = compose.onNodeWithText(text).performClick().also { compose.waitForIdle() }
-
-    private fun until(done: () -> Boolean) = compose.waitUntil(10_000) { done() }
-
-    /** The screen the last tap opened. */
-    private fun opened(): Activity = session.start(shadowOf(session.app).nextStartedActivity)
+    private fun opened() = session.opened()
 
     private fun profile() = session.start().let { OpenProfileAction(); opened() as ProfileActivity }
 
@@ -58,7 +55,7 @@ class MeJobsTest {
     fun usTabCountsProfileTasksAndFillsCoupleAndPersonalInfo() {
         val main = session.start() as MainActivity
         main.binding.bnvMain.selectedItemId = main.binding.bnvMain.menu.getItem(3).itemId
-        compose.onNodeWithText("0/4").assertExists()
+        assertTrue(shows("0/4"))
         tap("Fill in couple info")
         opened()
         tap("Do you live with your partner?")
@@ -78,7 +75,7 @@ class MeJobsTest {
         tap("Change")
         tap("Done")
         // The camera writes its photo where it was asked to, then the clip screen saves the crop.
-        val camera = shadowOf(profile).nextStartedActivityForResult.intent
+        val camera = shadowOf(session.app).nextStartedActivity
         session.app.contentResolver.openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use {
             Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
@@ -86,10 +83,10 @@ class MeJobsTest {
         val clip = opened() as FeoClipPictureActivity
         clip.binding.save.performClick()
         until { clip.isFinishing }
-        shadowOf(profile).receiveResult(shadowOf(session.app).nextStartedActivityForResult?.intent ?: clip.intent, shadowOf(clip).resultCode, shadowOf(clip).resultIntent)
+        shadowOf(profile).receiveResult(clip.intent, shadowOf(clip).resultCode, shadowOf(clip).resultIntent)
         until { server.account(ann.id).user.avatarAddress == user.avatarAddress && user.avatarAddress!!.contains("/s3/") }
 
-        compose.onNodeWithContentDescription("Edit").performClick()
+        tap("Edit")
         val dialog = profile.supportFragmentManager.fragments.filterIsInstance<NicknameEditedDialog>().single()
         dialog.binding.etNickname.setText("Annie")
         dialog.binding.confirm.performClick()

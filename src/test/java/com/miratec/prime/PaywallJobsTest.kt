@@ -1,14 +1,14 @@
 package com.miratec.prime
 
-import android.app.Activity
 import android.view.View
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import androidx.test.platform.app.InstrumentationRegistry
 import com.android.billingclient.api.BillingClient
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
-import com.miratec.calrovik.main.MainActivity
+import com.miratec.common.opened
+import com.miratec.common.robolectricReady
+import com.miratec.common.tap
+import com.miratec.common.until
 import com.miratec.me.R
 import com.miratec.me.main.OpenProfileAction
 import com.miratec.me.serviceterms.CancelSubscribeDialog
@@ -22,16 +22,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppRunner::class)
 class PaywallJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val session = AppSession()
+    private val session = AppSession().robolectricReady()
     private val server = session.server
     private val ann = server.newAccount("ann@example.com", "pw")
     private val user = UserProviderHelper.userRepo.apply { runBlocking { loginWithEmail("ann@example.com", "pw") } }
@@ -39,19 +36,10 @@ class PaywallJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun tap(text: String) = compose.onNodeWithText(text).performClick().also { compose.waitForIdle() }
+    private fun opened() = session.opened()
 
-    private fun until(done: () -> Boolean) = compose.waitUntil(10_000) { done() }
-
-    private fun opened(): Activity = session.start(shadowOf(session.app).nextStartedActivity)
-
-    /** The paywall, opened from the Us tab's banner. */
-    private fun paywall(): PrimeSignUpActivity {
-        val main = session.start() as MainActivity
-        main.binding.bnvMain.selectedItemId = main.binding.bnvMain.menu.getItem(3).itemId
-        tap("Claim Prime")
-        return opened() as PrimeSignUpActivity
-    }
+    /** An unpaid user's app opens on the paywall; its plans, once loaded. */
+    private fun paywall() = (session.start() as PrimeSignUpActivity).also { until { it.selectPrice.value != null } }
 
     @Test
     fun storeAsItComesLeavesThePaywallUnpaid() {
@@ -81,10 +69,10 @@ class PaywallJobsTest {
         tap("Terms of service")
         val terms = opened() as TermsOfServiceActivity
         until { terms.binding.cancelSubscribe.childCount > 0 }
-        terms.binding.cancelSubscribe.findViewById<View>(R.id.cancel).performClick()
+        terms.binding.cancelSubscribe.findViewById<View>(R.id.cancel)!!.performClick()
         assertEquals("play.google.com", shadowOf(session.app).nextStartedActivity.data?.host)
         BillingClient.cancelRenewal(session.app, token)
-        shadowOf(terms).callOnResume()
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(terms); callActivityOnResume(terms) }
         until { terms.supportFragmentManager.fragments.any { it is CancelSubscribeDialog } }
     }
 }
