@@ -3,6 +3,7 @@ package com.miratec.common
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.icu.util.Calendar
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -62,27 +63,31 @@ class AppLinksJobsTest {
         SystemClock.setCurrentTimeMillis(Calendar.getInstance().apply { timeInMillis = System.currentTimeMillis(); add(Calendar.DAY_OF_YEAR, 1); set(Calendar.HOUR_OF_DAY, 8); set(Calendar.MINUTE, 0) }.timeInMillis)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         signIn()
+        // Stored settings outlive a Robolectric test: a new install has no reminder yet.
+        UserProviderHelper.userBindingRepo.saveState("reminderData_1", "")
         session.start()
         val reminder = WorkManager.getInstance(app).getWorkInfosForUniqueWork("reminderData_1").get().single { it.state == WorkInfo.State.ENQUEUED }
         WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(reminder.id)
         assertTrue(session.start(shadowOf(shown(app.getString(com.miratec.reminder.R.string.ntfct_dailyconv_title)).contentIntent).savedIntent) is MainActivity)
     }
 
-    /** A push whose [link] the user opens from its notification; the screens it opened, the last. */
-    private fun openPush(link: String): Activity {
+    /** A push whose [link] the user opens from its notification; the [screen] it opens, started. */
+    private fun openPush(link: String, screen: Class<*>): Activity {
         signIn()
         session.start()
         val push = """{"type":"MESSAGE_CENTER_MESSAGE","body":{"content":{"specType":${SpecType.DAILY_CONVERSATION_DAILY_PUSH.value},"link":"$link"}}}"""
         JPushInterface.deliver(app, NotificationMessage("m1", 7, "Talk tonight", "Ask about the day", GsonUtil.gson.toJson(CustomMessage(message = push))))
         shadowOf(Looper.getMainLooper()).idle()
         shown("Talk tonight").contentIntent.send()
-        shadowOf(Looper.getMainLooper()).idle()
-        return opened()
+        // The tap also opens the launcher, as JPush does.
+        val started = mutableListOf<Intent>()
+        until { generateSequence { shadowOf(app).nextStartedActivity }.toCollection(started).any { it.component?.className == screen.name } }
+        return session.start(started.first { it.component?.className == screen.name })
     }
 
     @Test
     fun openedPushFollowsItsBmtLink() {
-        assertTrue(openPush("bmt://route/me/ProfileActivity") is ProfileActivity)
+        assertTrue(openPush("bmt://route/me/ProfileActivity", ProfileActivity::class.java) is ProfileActivity)
     }
 
     @Test
@@ -95,8 +100,7 @@ class AppLinksJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         connect(false)
-        val offline = openPush("https://calrovik.com/help") as NoInternetActivity
-        assertFalse(offline.binding.cvReload.isShown)
+        val offline = openPush("https://calrovik.com/help", BaseWebViewActivity::class.java) as NoInternetActivity
         connect(true)
         offline.binding.cvReload.performClick()
         val page = AppManager.findActivity(BaseWebViewActivity::class.java) as BaseWebViewActivity

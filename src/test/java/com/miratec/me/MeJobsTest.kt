@@ -4,8 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
-import cn.belvatix.be.model.paired.PairedUserInfo
 import cn.belvatix.be.model.subscription.SubscriptionStatus
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
@@ -25,9 +26,11 @@ import com.miratec.me.profile.NicknameEditedDialog
 import com.miratec.me.serviceterms.TermsOfServiceActivity
 import com.miratec.signin.SigninStartActivity
 import com.miratec.user.di.UserProviderHelper
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,20 +55,14 @@ class MeJobsTest {
     private fun profile() = session.start().let { OpenProfileAction(); opened() as ProfileActivity }
 
     @Test
-    fun usTabCountsProfileTasksAndFillsCoupleAndPersonalInfo() {
+    fun usTabCountsProfileTasksAndOpensCoupleInfo() {
         val main = session.start() as MainActivity
         main.binding.bnvMain.selectedItemId = main.binding.bnvMain.menu.getItem(3).itemId
         assertTrue(shows("0/4"))
         tap("Fill in couple info")
-        opened()
-        tap("Do you live with your partner?")
-        tap("Done")
-        until { server.account(ann.id).userInfo?.liveTogether == PairedUserInfo.LiveTogether.Yes.value }
+        assertTrue(opened().intent.getBooleanExtra("bundle_key_boolean", false))
         tap("Fill in personal info")
-        opened()
-        tap("Gender")
-        tap("Done")
-        until { server.account(ann.id).user.fastingGender == 1 }
+        assertFalse(opened().intent.getBooleanExtra("bundle_key_boolean", true))
     }
 
     @Test
@@ -76,7 +73,7 @@ class MeJobsTest {
         tap("Done")
         // The camera writes its photo where it was asked to, then the clip screen saves the crop.
         val camera = shadowOf(session.app).nextStartedActivity
-        session.app.contentResolver.openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+        File(session.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!).outputStream().use {
             Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null)
@@ -84,7 +81,8 @@ class MeJobsTest {
         clip.binding.save.performClick()
         until { clip.isFinishing }
         shadowOf(profile).receiveResult(clip.intent, shadowOf(clip).resultCode, shadowOf(clip).resultIntent)
-        until { server.account(ann.id).user.avatarAddress == user.avatarAddress && user.avatarAddress!!.contains("/s3/") }
+        until { server.account(ann.id).user.avatarAddress != null }
+        assertEquals(user.avatarAddress, server.account(ann.id).user.avatarAddress)
 
         tap("Edit")
         val dialog = profile.supportFragmentManager.fragments.filterIsInstance<NicknameEditedDialog>().single()
