@@ -3,6 +3,7 @@ package androidx.lifecycle
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.request.MiratecProgressRequest.ProgressInfo
+import com.miratec.base.BaseApplication
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -14,8 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class CoroutineRequestViewModelTest {
     private val viewModel = object : ViewModel() {}
     private val request = viewModel.progressRequest

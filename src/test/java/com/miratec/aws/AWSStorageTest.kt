@@ -2,6 +2,7 @@ package com.miratec.aws
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.miratec.base.BaseApplication
 import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.server.CalroVikServer
 import com.tencent.mmkv.MMKV
@@ -12,8 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class AWSStorageTest {
     @Test
     fun uploadsToTheS3StorageOfTheHostSetting() {

@@ -8,8 +8,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class ServerStringsManagerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val resources get() = ResourceWrapper(context.resources)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.miratec.common.CommonNetworkInitializer
+import com.miratec.common.util.AppActivityCacheDependency
 import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.server.CalroVikServer
 import java.time.Duration
@@ -23,6 +24,8 @@ class AppSession {
         CommonNetworkInitializer.resetNetworkHost()
         // Frames then come with the clock, so an endless animation doesn't keep the looper busy.
         ShadowChoreographer.setPaused(true)
+        // It keeps the first Application of the run, which Robolectric doesn't restart.
+        AppActivityCacheDependency::class.java.getDeclaredField("context").apply { isAccessible = true }.set(AppActivityCacheDependency.INSTANCE, app)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.miratec.database
 
 import androidx.room.Room
+import com.miratec.base.BaseApplication
 import com.miratec.database.model.TodayCardModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -9,8 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class TodayCardDaoTest {
     private val dao = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDataBase::class.java)
         .allowMainThreadQueries().build().todayCardModel()

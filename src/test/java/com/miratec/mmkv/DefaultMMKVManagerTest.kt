@@ -1,6 +1,7 @@
 package com.miratec.mmkv
 
 import androidx.test.core.app.ApplicationProvider
+import com.miratec.base.BaseApplication
 import com.miratec.mmkv.library_mmkv.MMKVInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -8,8 +9,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class DefaultMMKVManagerTest {
     private fun start() = MMKVInitializer().create(ApplicationProvider.getApplicationContext())
 

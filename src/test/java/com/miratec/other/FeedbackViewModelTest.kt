@@ -3,6 +3,7 @@ package com.miratec.other
 import android.os.Looper
 import cn.belvatix.be.model.web.Feedback
 import com.belvatix.android.common_network.RetrofitManager
+import com.miratec.base.BaseApplication
 import com.miratec.other.api.OtherRepository
 import com.miratec.server.CalroVikServer
 import com.tencent.mmkv.MMKV
@@ -12,8 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class FeedbackViewModelTest {
     @Test
     fun feedbackReachesTheServer() {

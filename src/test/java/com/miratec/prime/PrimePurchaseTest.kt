@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import cn.belvatix.be.auth.PasswordUtils
 import com.android.billingclient.api.BillingClient
 import com.belvatix.android.common_network.RetrofitManager
+import com.miratec.base.BaseApplication
 import com.miratec.base.const_.PrimeSource
 import com.miratec.googlesubscribe.GoogleBillingImpl
 import com.miratec.prime.db.PurchaseTokenDao
@@ -28,8 +29,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class PrimePurchaseTest {
     private val server = CalroVikServer.start()
     private val context = RuntimeEnvironment.getApplication().also {

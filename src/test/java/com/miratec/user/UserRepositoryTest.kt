@@ -4,6 +4,7 @@ import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.TemporaryUserBindRequest
 import com.belvatix.android.common_network.RetrofitManager
 import com.belvatix.android.common_network.vm.NetWorkException
+import com.miratec.base.BaseApplication
 import com.miratec.base.const_.PrimeSource
 import com.miratec.calrovik.pair.api.PairPartnerRepository
 import com.miratec.prime.db.PurchaseTokenDao
@@ -21,8 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class UserRepositoryTest {
     private val server = CalroVikServer.start()
     private val context = RuntimeEnvironment.getApplication().also {

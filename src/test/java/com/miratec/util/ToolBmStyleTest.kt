@@ -9,6 +9,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
+import com.miratec.base.BaseApplication
 import com.miratec.base.theme.AppTheme
 import com.miratec.base.theme.LightThemeColor
 import org.junit.Assert.assertEquals
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class ToolBmStyleTest {
     private fun build(markup: String): AnnotatedString {
         lateinit var text: AnnotatedString

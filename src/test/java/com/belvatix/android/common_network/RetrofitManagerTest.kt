@@ -2,6 +2,7 @@ package com.belvatix.android.common_network
 
 import cn.belvatix.be.model.AppFlag
 import com.belvatix.android.common_network.vm.NetWorkException
+import com.miratec.base.BaseApplication
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -10,10 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import retrofit2.http.GET
 import retrofit2.http.Query
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class RetrofitManagerTest {
     interface Api {
         @GET("pair/code")

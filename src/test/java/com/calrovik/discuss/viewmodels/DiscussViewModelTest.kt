@@ -6,6 +6,7 @@ import com.belvatix.android.common_network.RetrofitManager
 import com.calrovik.discuss.network.DiscussRepository
 import com.calrovik.discuss.ui.ShowDiscussRedPointEvent
 import com.drake.channel.broadcastChannel
+import com.miratec.base.BaseApplication
 import com.miratec.server.CalroVikServer
 import com.miratec.user.UserRepositoryImpl
 import com.tencent.mmkv.MMKV
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class DiscussViewModelTest {
     private val server = CalroVikServer.start()
     private val context = RuntimeEnvironment.getApplication().also {

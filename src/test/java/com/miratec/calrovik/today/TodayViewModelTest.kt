@@ -7,6 +7,7 @@ import cn.belvatix.be.model.paired.PairedCard.FinishStatus
 import com.belvatix.android.common_network.RetrofitManager
 import com.calrovik.anniversary.network.AnniversaryRepository
 import com.calrovik.soulmate.network.QuestionnaireRepository
+import com.miratec.base.BaseApplication
 import com.miratec.calrovik.network.TodayRepository
 import com.miratec.database.AppDataBase
 import com.miratec.database.model.TodayCardModel
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class TodayViewModelTest {
     private val server = CalroVikServer.start()
     private val context = RuntimeEnvironment.getApplication().also {
