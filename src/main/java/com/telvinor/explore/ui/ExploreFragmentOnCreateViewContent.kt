@@ -44,26 +44,8 @@ class ExploreFragmentOnCreateViewContent(private val fragment: ExploreFragment) 
             LazyColumn(
                 modifier = Modifier.fillMaxWidth()
             ) {
-                itemsIndexed(pairedCardList) { _, pairCard ->
-                    val isGame = pairCard.type == PairedCard.Type.Game.value
-                    val isQuestion = pairCard.type == PairedCard.Type.Question.value
-                    val isQuiz = pairCard.type == PairedCard.Type.Quiz.value
-                    // A null partner avatar URL is passed on as an empty string. The own avatar
-                    // URL is passed through unchanged.
-                    CommonExploreItem(
-                        pairCard,
-                        fragment.viewModel.partnerAvatarUrl ?: "",
-                        fragment.viewModel.avatarUrl,
-                        fragment.userRepository.isPrime(),
-                        onClick = onCardClick(
-                            pairCard, fragment,
-                            isGame, isQuestion, isQuiz
-                        )
-                    )
-                }
-
                 // The header and the conversation-type cards appear only when at least one paired
-                // card exists. Since they are added after itemsIndexed, they render below the
+                // card exists. Since they are added before itemsIndexed, they render above the
                 // paired cards.
                 if (pairedCardList.isNotEmpty()) {
                     item {
@@ -127,6 +109,24 @@ class ExploreFragmentOnCreateViewContent(private val fragment: ExploreFragment) 
                             HeightSpace(height = 50.dp)
                         }
                     }
+                }
+
+                itemsIndexed(pairedCardList) { _, pairCard ->
+                    val isGame = pairCard.type == PairedCard.Type.Game.value
+                    val isQuestion = pairCard.type == PairedCard.Type.Question.value
+                    val isQuiz = pairCard.type == PairedCard.Type.Quiz.value
+                    // A null partner avatar URL is passed on as an empty string. The own avatar
+                    // URL is passed through unchanged.
+                    CommonExploreItem(
+                        pairCard,
+                        fragment.viewModel.partnerAvatarUrl ?: "",
+                        fragment.viewModel.avatarUrl,
+                        fragment.userRepository.isPrime(),
+                        onClick = onCardClick(
+                            pairCard, fragment,
+                            isGame, isQuestion, isQuiz
+                        )
+                    )
                 }
             }
         }

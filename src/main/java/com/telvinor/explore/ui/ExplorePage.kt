@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -152,7 +153,7 @@ fun ExploreTabRow(
             // Pads each row out to the widest row's total, so all rows scroll the same distance
             // under the shared scroll state. The width is read only once this row has an entry in
             // rowWidths.
-            Spacer(modifier = Modifier.width((maxWidth.value - rowWidths[rowIndex]).dp))
+            Spacer(modifier = Modifier.width(with(LocalDensity.current) { (maxWidth.value - rowWidths[rowIndex]).toDp() }))
         }
     }
 }
