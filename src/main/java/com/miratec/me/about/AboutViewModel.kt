@@ -9,15 +9,18 @@ import androidx.lifecycle.viewModelScope
 
 import com.miratec.base.user.UserBindingRepository
 import com.miratec.base.user.UserRepository
+import com.miratec.other.UploadLogManager
 
 import java.util.concurrent.atomic.AtomicReference
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 internal class AboutViewModel @Inject constructor(
     private val userRepo: UserRepository,
     private val userBindingRepository: UserBindingRepository,
@@ -38,6 +41,11 @@ internal class AboutViewModel @Inject constructor(
 
     fun upload(context: Context){
         progressRequest.requestWithProgress(tag) {
+            UploadLogManager.getInstance().uploadLog(context, userRepo.userId, { code, _ ->
+                tag.value = code
+                channel.trySend(code == 1)
+            }, true)
+            channel.receive()
         }
     }
 

@@ -42,7 +42,7 @@ import javax.inject.Inject
  * 描述：Profile界面，个人信息展示界面
  */
 @AndroidEntryPoint
-class CoupleInfoActivity : BaseComposeActivity() {
+class CoupleInfoActivity : Hilt_CoupleInfoActivity() {
     val viewModel: CoupleInfoViewModel by viewModels()
 
     @Inject
@@ -169,7 +169,7 @@ class CoupleInfoActivity : BaseComposeActivity() {
                             BottomWheelDialog().withArgs {
                                 putStringArrayList("content", kidsItemScr)
                             }.withCallback { index ->
-                                viewModel.uploadPairUserInfo(child = PairedUserInfo.Child.fromValue(index + 1))
+                                viewModel.uploadPairUserInfo(hasChild = PairedUserInfo.Child.fromValue(index + 1))
                             }.show(supportFragmentManager)
                         })
                 }
@@ -239,7 +239,7 @@ class CoupleInfoActivity : BaseComposeActivity() {
                 painter = painterResource(iconId),
                 contentDescription = null
             )
-            WidthSpace(value = 12.dp)
+            WidthSpace(width = 12.dp)
             // The weight makes the text column take the remaining width, which pushes the edit
             // icon to the far end.
             Column(
@@ -251,7 +251,7 @@ class CoupleInfoActivity : BaseComposeActivity() {
                     text = title,
                     style = interMedium.copy(color = appColor.textMain, fontSize = 16.sp)
                 )
-                HeightSpace(value = 13.dp)
+                HeightSpace(height = 13.dp)
                 Text(
                     text = subTitle,
                     style = interMedium.copy(color = appColor.textMain.copy(alpha = 0.5f), fontSize = 14.sp)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.me.main
 
 import androidx.compose.ui.layout.Measurable
@@ -9,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
-class ConstraintLayoutMeasurePolicy(
+internal class ConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Int>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -36,7 +38,7 @@ class ConstraintLayoutMeasurePolicy(
         // The layout takes exactly the size the measurer computed, and children are placed only
         // after performMeasure has run.
         return layout(placeable.width, placeable.height) {
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.me.main
 
 import androidx.compose.runtime.MutableState
@@ -12,7 +14,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Measures and places children through the Measurer with the given constraint set.
  */
-class ConstraintMeasurePolicy(
+internal class ConstraintMeasurePolicy(
     private val contentTracker: MutableState<*>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -37,7 +39,7 @@ class ConstraintMeasurePolicy(
         remeasureRequesterState.value
         return layout(size.width, size.height) {
             // Placement uses the sizes from performMeasure, so measuring must come first.
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.progressRequest
 import com.miratec.base.user.UserRepository
 import com.miratec.prime.repository.PrimeRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class CancelSubscribeViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val primeRepo: PrimeRepository
@@ -18,7 +20,7 @@ class CancelSubscribeViewModel @Inject constructor(
             // A false result means auto-renewal is off, so the stored status is refreshed.
             if (querySubscribeState.value == false) {
                 // Auto-renewal is off: refresh the stored prime status from the server
-                userRepository.savePrimeStatus(userRepository.getPrimeStatusFromServer(userRepository.getUserId()) ?: return@requestWithProgress)
+                userRepository.savePrimeStatus(userRepository.getPrimeStatusFromServer(userRepository.userId) ?: return@requestWithProgress)
             }
         }
     }
