@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calrovik.anniversary.viewmodel.CompleteProfileEvent
 import com.calrovik.discuss.ui.ShowDiscussRedPointEvent
@@ -67,6 +68,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import com.miratec.calrovik.R
 
+@Route(path = ARouterPath.MainActivity)
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 

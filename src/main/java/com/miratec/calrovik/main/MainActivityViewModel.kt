@@ -146,7 +146,7 @@ class MainActivityViewModel @Inject constructor(private val userRepository: User
 
     fun pairCode(context: Context, pairCode: String) {
         progressRequest.requestWithProgress(Any(), interrupt = {
-            if (it is NetWorkException && it.errorCode.compareTo(20070) == 0) {
+            if (it is NetWorkException && it.errorCode.compareTo(20071) == 0) {
                 context.toast(R.string.partner_already_paired_toast)
                 true
             } else {
