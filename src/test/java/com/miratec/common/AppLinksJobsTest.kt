@@ -31,7 +31,6 @@ import com.miratec.user.di.UserProviderHelper
 import com.miratec.util.GsonUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
