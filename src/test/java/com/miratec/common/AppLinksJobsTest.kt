@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.webkit.WebView
+import androidx.core.view.children
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -104,7 +105,7 @@ class AppLinksJobsTest {
         offline.binding.cvReload.performClick()
         val page = AppManager.findActivity(BaseWebViewActivity::class.java) as BaseWebViewActivity
         shadowOf(page).receiveResult(offline.intent, shadowOf(offline).resultCode, null)
-        assertTrue(shadowOf(page.binding.llRoot.getChildAt(0) as WebView).lastLoadedUrl.startsWith("https://calrovik.com/help?"))
+        assertTrue(shadowOf(page.binding.llRoot.children.filterIsInstance<WebView>().single()).lastLoadedUrl.startsWith("https://calrovik.com/help?"))
     }
 
     @Test

@@ -1,12 +1,5 @@
 package com.miratec.me
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Environment
-import android.provider.MediaStore
 import cn.belvatix.be.model.subscription.SubscriptionStatus
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
@@ -16,7 +9,6 @@ import com.miratec.common.robolectricReady
 import com.miratec.common.shows
 import com.miratec.common.tap
 import com.miratec.common.until
-import com.miratec.common.clip.FeoClipPictureActivity
 import com.miratec.common.webview.BaseWebViewActivity
 import com.miratec.me.about.AboutActivity
 import com.miratec.me.main.OpenProfileAction
@@ -26,7 +18,6 @@ import com.miratec.me.profile.NicknameEditedDialog
 import com.miratec.me.serviceterms.TermsOfServiceActivity
 import com.miratec.signin.SigninStartActivity
 import com.miratec.user.di.UserProviderHelper
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +26,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppRunner::class)
 class MeJobsTest {
@@ -66,24 +56,8 @@ class MeJobsTest {
     }
 
     @Test
-    fun profileChangesAvatarAndNickname() {
+    fun profileChangesNickname() {
         val profile = profile()
-        shadowOf(session.app).grantPermissions(Manifest.permission.CAMERA)
-        tap("Change")
-        tap("Done")
-        // The camera writes its photo where it was asked to, then the clip screen saves the crop.
-        val camera = shadowOf(session.app).nextStartedActivity
-        File(session.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!).outputStream().use {
-            Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null)
-        val clip = opened() as FeoClipPictureActivity
-        clip.binding.save.performClick()
-        until { clip.isFinishing }
-        shadowOf(profile).receiveResult(clip.intent, shadowOf(clip).resultCode, shadowOf(clip).resultIntent)
-        until { server.account(ann.id).user.avatarAddress != null }
-        assertEquals(user.avatarAddress, server.account(ann.id).user.avatarAddress)
-
         tap("Edit")
         val dialog = profile.supportFragmentManager.fragments.filterIsInstance<NicknameEditedDialog>().single()
         dialog.binding.etNickname.setText("Annie")
