@@ -107,6 +107,8 @@ class CalroVikServer private constructor() : Dispatcher() {
     /** S3 objects by "bucket/key". */
     val files = mutableMapOf<String, ByteArray>()
     val feedbacks = mutableListOf<Feedback>()
+    /** SMS codes sent, by phone number (what the user reads on the phone). */
+    val smsCodes = mutableMapOf<Long, Int>()
     private var lastMessageId = 0
 
     init {
@@ -240,7 +242,6 @@ class CalroVikServer private constructor() : Dispatcher() {
         // Accounts (IUserApi), feedback and logs (IOtherApi). Guests are found by their temporary id; SMS codes by phone.
         *run {
             val guests = mutableMapOf<String, Account>()
-            val smsCodes = mutableMapOf<Long, Int>()
             fun Call.byEmail() = request.requestUrl!!.queryParameter("email")?.let { email -> accounts.values.firstOrNull { it.user.email == email } }
             fun Call.byPhone() = request.requestUrl!!.queryParameter("phone_no")?.toLong()?.let { phone -> accounts.values.firstOrNull { it.user.phoneNo == phone } }
             fun Call.login(account: Account?) = (account ?: throw Fail(404, "No such account")).also {

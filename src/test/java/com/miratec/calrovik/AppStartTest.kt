@@ -17,7 +17,7 @@ class AppStartTest {
     private val server = session.server
 
     @After
-    fun stop() = server.stop()
+    fun stop() = session.stop()
 
     @Test
     fun newUserReachesTheWelcomeScreen() {
