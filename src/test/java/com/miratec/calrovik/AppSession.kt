@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.os.Looper
 import com.miratec.common.CommonNetworkInitializer
+import com.miratec.common.util.AppActivityCacheDependency
 import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.server.CalroVikServer
 import com.tencent.mmkv.MMKV
@@ -28,6 +29,8 @@ class AppSession {
         CommonNetworkInitializer.resetNetworkHost()
         // Frames then come with the clock, so an endless animation doesn't keep the looper busy.
         ShadowChoreographer.setPaused(true)
+        // It keeps the first Application of the run, which Robolectric doesn't restart.
+        AppActivityCacheDependency::class.java.getDeclaredField("context").apply { isAccessible = true }.set(AppActivityCacheDependency.INSTANCE, app)
     }
 
     /**
