@@ -29,7 +29,7 @@ internal fun SigninConstraintLayout(activity: SigninComposeActivity, modifier: M
     val contentTracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
     MultiMeasureLayout(
         modifier.semantics(properties = DesignInfoSemantics(measurer)),
-        SigninConstraintContent(contentTracker, scope, RequestRemeasure(remeasureRequester, constraintSet), activity, LocalSoftwareKeyboardController.current),
+        SigninConstraintContent(contentTracker, scope, RequestRemeasure(remeasureRequester, constraintSet), activity, LocalSoftwareKeyboardController.current).let { content -> @Composable { content() } },
         ConstraintLayoutMeasurePolicy(contentTracker, measurer, constraintSet, Optimizer.OPTIMIZATION_STANDARD, remeasureRequester)
     )
 }
