@@ -77,8 +77,9 @@ class DiscussFragment : Hilt_DiscussFragment(), FragmentSelectStateListener {
         receiveTag(ChatChannelUtil.RECEIVE_NEW_MESSAGE) { loadConversations() }
     }
 
-    override fun onResume() {
-        super.onResume()
+    // On start: the main screen keeps this tab started, so the red point shows before it is opened.
+    override fun onStart() {
+        super.onStart()
         val partner = userRepository.partnerUser
         hasPaired.value = partner != null
         partnerAvatarUrl.value = partner?.avatarAddress ?: ""

@@ -114,12 +114,7 @@ internal fun CollapsingToolbarScope.ToolbarScaffoldContent(
                 top = statusBarTopPadding.plus(5f.dp.times(state.toolbarState.progress)),
                 bottom = 2.dp,
             )
-            .nonInteractClick {
-                // Tapping only opens the pair page when streakNotLight is false.
-                if (!streakNotLight) {
-                    fragment.jumpToPairPage()
-                }
-            }
+            .nonInteractClick(StreakIconClick(fragment, streakNotLight))
     ) {
         val (icon, text) = createRefs()
 
