@@ -1,0 +1,56 @@
+package com.miratec.me
+
+import cn.belvatix.be.model.paired.PairCodeInfo.ProfileFinished
+import com.miratec.calrovik.AppRunner
+import com.miratec.calrovik.AppSession
+import com.miratec.calrovik.main.signInPaired
+import com.miratec.calrovik.main.MainActivity
+import com.miratec.common.opened
+import com.miratec.common.robolectricReady
+import com.miratec.common.tap
+import com.miratec.common.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppRunner::class)
+class CoupleInfoJobsTest {
+    private val session = AppSession().robolectricReady()
+    private val server = session.server
+    private val ann = session.signInPaired()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun open(row: String) {
+        val main = session.start() as MainActivity
+        main.binding.bnvMain.selectedItemId = main.binding.bnvMain.menu.getItem(3).itemId
+        tap(row)
+        session.opened()
+    }
+
+    @Test
+    fun personalInfoSavesBirthdayThenGenderAndCompletesItsTask() {
+        open("Fill in personal info")
+        tap("Birthday")
+        tap("Done")
+        until { server.account(ann.id).user.birthday > 0 }
+        assertEquals(0, ann.profileFinished)
+        tap("Gender")
+        tap("Done")
+        until { server.account(ann.id).user.fastingGender == 1 }
+        until { ann.profileFinished == ProfileFinished.PersonalInformation.value }
+    }
+
+    @Test
+    fun coupleInfoSavesEachWheelsPickAndCompletesItsTaskWithTheLast() {
+        open("Fill in couple info")
+        for (row in listOf("Do you live with your partner?", "Relationship status", "Do you have kids?")) {
+            tap(row)
+            tap("Done")
+        }
+        until { ann.userInfo?.run { liveTogether == 1 && currentRelationship == 1 && child == 1 } == true }
+        until { ann.profileFinished == ProfileFinished.CoupleInformation.value }
+    }
+}
