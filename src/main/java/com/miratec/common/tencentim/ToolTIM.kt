@@ -107,7 +107,7 @@ object ToolTIM {
     }
 
     fun setTIMUserNickName(
-        nickName: String = UserProviderHelper.userRepo.nickname
+        nickName: String? = UserProviderHelper.userRepo.nickname
     ) {
         val v2TIMUserFullInfo = V2TIMUserFullInfo()
         v2TIMUserFullInfo.nickname = nickName
