@@ -1,15 +1,22 @@
 package com.miratec.calrovik
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.content.res.Resources
+import android.os.Bundle
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.miratec.common.CommonNetworkInitializer
 import com.miratec.common.util.AppActivityCacheDependency
+import com.miratec.common.util.AppManager
 import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.server.CalroVikServer
 import com.tencent.mmkv.MMKV
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,17 +27,12 @@ import org.robolectric.shadows.ShadowChoreographer
  * pointed at it; [start] opens screens as Android does.
  */
 class AppSession {
-    val app = RuntimeEnvironment.getApplication()!!.also {
-        // ARouter keeps the first test's Application statically; screens opened without a context start from it.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, it)
-    }
+    val app = RuntimeEnvironment.getApplication()!!.also(::freshProcess)
     val server = CalroVikServer.start().also {
         DefaultMMKVManager.INSTANCE.put("host", it.host)
         CommonNetworkInitializer.resetNetworkHost()
         // Frames then come with the clock, so an endless animation doesn't keep the looper busy.
         ShadowChoreographer.setPaused(true)
-        // It keeps the first Application of the run, which Robolectric doesn't restart.
-        AppActivityCacheDependency::class.java.getDeclaredField("context").apply { isAccessible = true }.set(AppActivityCacheDependency.INSTANCE, app)
     }
 
     /**
@@ -60,4 +62,32 @@ class AppSession {
         }
         return screen
     }
+}
+
+/**
+ * Android starts the app in a new process each time; these tests share one, whose statics keep the
+ * run's first app: ARouter's context and providers, the activity cache and list, and Compose's main
+ * frame dispatcher with its Choreographer, whose frame asked for when that test's looper was cleared
+ * never comes. They are pointed at [app] and reset. And the app's loading dialogs show the Material
+ * spinner, whose drawable class Robolectric can't load through ResourceWrapper's system class loader
+ * (a device can); Holo's spinner names no class.
+ */
+private fun freshProcess(app: Application) {
+    fun field(owner: Any, name: String) = (owner as? Class<*> ?: owner.javaClass).getDeclaredField(name).apply { isAccessible = true }
+    for (owner in listOf(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter::class.java)) field(owner, "mContext").set(null, app)
+    (field(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "providers").get(null) as MutableMap<*, *>).clear()
+    field(AppActivityCacheDependency.INSTANCE, "context").set(AppActivityCacheDependency.INSTANCE, app)
+    (field(AppManager.INSTANCE, "activities").get(AppManager.INSTANCE) as MutableList<*>).clear()
+    val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) field(ui, flag).setBoolean(ui, false)
+    field(Choreographer::class.java, "mFrameScheduled").setBoolean(ui.choreographer, false)
+    app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = activity.theme.applyStyle(android.R.style.Theme_Holo_Light, true)
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
 }

@@ -6,13 +6,19 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.miratec.sensor.SensorsABTestResultUtils
+import com.miratec.server.CalroVikServer
+import com.miratec.user.di.UserProviderHelper
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
@@ -21,22 +27,31 @@ import org.robolectric.Shadows.shadowOf
  * to Activity-typed values: JUnit loads them outside Robolectric, where no android class is.
  */
 
-/** Runs the main looper and its clock until [done] (the app's requests answer meanwhile). */
-fun waitFor(done: () -> Boolean) {
+/**
+ * Signs Ann in through the app's user repository, paired with Bob on the server replacement; her
+ * account. She has no prime and is in the paywall test's group "A", whose paywall lets her on.
+ */
+fun AppSession.signInPaired(): CalroVikServer.Account = server.newAccount("ann@example.com", "pw").apply {
+    partner = server.newAccount("bob@example.com", "pw").also { it.partner = this }
+    runBlocking { UserProviderHelper.userRepo.loginWithEmail("ann@example.com", "pw") }
+    UserProviderHelper.userBindingRepo.saveState(SensorsABTestResultUtils.ABTest_PrimeSignup, "A")
+}
+
+/** Runs the main looper and its clock, while other threads work, until [value] gives an answer. */
+fun <T : Any> await(value: () -> T?): T {
     repeat(300) {
+        value()?.let { return it }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        if (done()) return
         Thread.sleep(10)
     }
     throw AssertionError("Timed out")
 }
 
+/** [await]s [done]. */
+fun waitFor(done: () -> Boolean) = await { done().takeIf { it } }
+
 /** Waits for the app to open a screen; its intent. */
-fun AppSession.opened(): Intent {
-    var next: Intent? = null
-    waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-    return next!!
-}
+fun AppSession.opened(): Intent = await { shadowOf(app).nextStartedActivity }
 
 /** Starts the screen the app opens next (and those it opens in turn). */
 fun AppSession.next() = start(opened())
@@ -48,35 +63,54 @@ fun AppSession.next(screen: Class<*>) = next().also { assertEquals(screen, it.ja
 fun AppSession.open(screen: Class<*>, link: String? = null) =
     start(Intent(app, screen).apply { if (link != null) { action = Intent.ACTION_VIEW; data = Uri.parse(link) } })
 
+/** The Compose elements drawn under this view, laid out as the next frame would. */
+@OptIn(ExperimentalComposeUiApi::class)
 private fun View.nodes(): List<SemanticsNode> = when (this) {
-    is ViewRootForTest -> semanticsOwner.unmergedRootSemanticsNode.let { root -> generateSequence(listOf(root)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList() }
+    is ViewRootForTest -> semanticsOwner.also { measureAndLayoutForTest() }.getAllSemanticsNodes(true)
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).nodes() }
     else -> emptyList()
 }
 
-private fun Activity.nodes() = window.decorView.nodes()
+/** The Compose elements of each screen and dialog showing, the newest window first. */
+private fun windows(): List<List<SemanticsNode>> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+    return windows.reversed().map { (it as View).nodes() }
+}
 
-private fun Activity.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+private fun nodes() = windows().flatten()
 
-fun Activity.waitToShow(text: String) = try {
-    waitFor { text in texts() }
+private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+    config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+/** The texts and descriptions showing. */
+fun texts() = nodes().flatMap { it.labels() }
+
+fun shows(text: String) = text in texts()
+
+fun waitToShow(text: String) = try {
+    waitFor { shows(text) }
 } catch (e: AssertionError) {
-    throw AssertionError("No \"$text\" on ${javaClass.simpleName}, which shows ${texts()}")
+    throw AssertionError("No \"$text\" showing, only ${texts()}")
 }
 
 fun Activity.waitToFinish() = waitFor { isFinishing }
 
-/** Taps the last thing showing [text] once it shows, then lets the screen settle. */
-fun Activity.tap(text: String) {
+/**
+ * Taps the last thing showing [text] in the newest window once it shows, as a finger does (the
+ * nearest clickable element around it), then lets the app go on.
+ */
+fun tap(text: String) {
     waitToShow(text)
-    var node: SemanticsNode? = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-    node!!.config[SemanticsActions.OnClick].action!!()
+    fun SemanticsNode.clickable() = generateSequence(this) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+    val node = windows().firstNotNullOf { window -> window.lastOrNull { text in it.labels() && it.clickable() != null } }
+    node.clickable()!!.config[SemanticsActions.OnClick].action!!()
     repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 }
 
-/** Types [texts] into the screen's text fields, in order. */
-fun Activity.type(vararg texts: String) {
+/** Types [texts] into the text fields showing, in order. */
+fun type(vararg texts: String) {
+    waitFor { nodes().any { SemanticsActions.SetText in it.config } }
     val fields = nodes().filter { SemanticsActions.SetText in it.config }
     texts.forEachIndexed { i, text -> fields[i].config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
     repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }

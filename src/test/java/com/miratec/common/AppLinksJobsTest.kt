@@ -22,6 +22,10 @@ import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.api.NotificationMessage
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
+import com.miratec.calrovik.tap
+import com.miratec.calrovik.type
+import com.miratec.calrovik.waitFor
+import com.miratec.calrovik.waitToShow
 import com.miratec.calrovik.main.MainActivity
 import com.miratec.common.util.AppManager
 import com.miratec.common.webview.BaseWebViewActivity
@@ -39,13 +43,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppRunner::class)
 class AppLinksJobsTest {
-    private val session = AppSession().robolectricReady()
+    private val session = AppSession()
     private val server = session.server
     private val app = session.app
     private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
 
     @After
-    fun stop() = server.stop()
+    fun stop() = session.stop()
 
     /** A prime user, whose app opens on the main screen. */
     private fun signIn() = server.newAccount("ann@example.com", "pw").also {
@@ -54,8 +58,6 @@ class AppLinksJobsTest {
     }
 
     private fun shown(title: String) = notifications.allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == title }
-
-    private fun opened() = session.opened()
 
     @Test
     fun dailyReminderShowsAndItsTapOpensTheApp() {
@@ -81,7 +83,7 @@ class AppLinksJobsTest {
         shown("Talk tonight").contentIntent.send()
         // The tap also opens the launcher, as JPush does.
         val started = mutableListOf<Intent>()
-        until { generateSequence { shadowOf(app).nextStartedActivity }.toCollection(started).any { it.component?.className == screen.name } }
+        waitFor { generateSequence { shadowOf(app).nextStartedActivity }.toCollection(started).any { it.component?.className == screen.name } }
         return session.start(started.first { it.component?.className == screen.name })
     }
 
@@ -113,10 +115,10 @@ class AppLinksJobsTest {
         val ann = signIn()
         // No screen opens the feedback dialog yet; it is shown over the main screen as one would.
         FeedbackDialog().show((session.start() as MainActivity).supportFragmentManager)
-        until { shows("Submit") }
+        waitToShow("Submit")
         type("More quizzes, please")
         tap("Submit")
-        until { server.feedbacks.isNotEmpty() }
+        waitFor { server.feedbacks.isNotEmpty() }
         assertTrue(server.feedbacks.single().let { it.userId == ann.id && it.content == "More quizzes, please" && it.contactInfo == "ann@example.com" })
     }
 }

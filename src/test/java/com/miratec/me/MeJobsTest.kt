@@ -4,11 +4,10 @@ import cn.belvatix.be.model.subscription.SubscriptionStatus
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
 import com.miratec.calrovik.main.MainActivity
-import com.miratec.common.opened
-import com.miratec.common.robolectricReady
-import com.miratec.common.shows
-import com.miratec.common.tap
-import com.miratec.common.until
+import com.miratec.calrovik.next
+import com.miratec.calrovik.tap
+import com.miratec.calrovik.waitFor
+import com.miratec.calrovik.waitToShow
 import com.miratec.common.webview.BaseWebViewActivity
 import com.miratec.me.about.AboutActivity
 import com.miratec.me.main.OpenProfileAction
@@ -29,7 +28,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppRunner::class)
 class MeJobsTest {
-    private val session = AppSession().robolectricReady()
+    private val session = AppSession()
     private val server = session.server
     private val ann = server.newAccount("ann@example.com", "pw").apply {
         partner = server.newAccount().also { it.partner = this }
@@ -38,9 +37,9 @@ class MeJobsTest {
     private val user = UserProviderHelper.userRepo.apply { runBlocking { loginWithEmail("ann@example.com", "pw"); savePrimeStatus(getPrimeStatusFromServer(ann.id)) } }
 
     @After
-    fun stop() = server.stop()
+    fun stop() = session.stop()
 
-    private fun opened() = session.opened()
+    private fun opened() = session.next()
 
     private fun profile() = session.start().let { OpenProfileAction(); opened() as ProfileActivity }
 
@@ -48,7 +47,7 @@ class MeJobsTest {
     fun usTabCountsProfileTasksAndOpensCoupleInfo() {
         val main = session.start() as MainActivity
         main.binding.bnvMain.selectedItemId = main.binding.bnvMain.menu.getItem(3).itemId
-        assertTrue(shows("0/4"))
+        waitToShow("0/4")
         tap("Fill in couple info")
         assertTrue(opened().intent.getBooleanExtra("bundle_key_boolean", false))
         tap("Fill in personal info")
@@ -62,7 +61,7 @@ class MeJobsTest {
         val dialog = profile.supportFragmentManager.fragments.filterIsInstance<NicknameEditedDialog>().single()
         dialog.binding.etNickname.setText("Annie")
         dialog.binding.confirm.performClick()
-        until { server.account(ann.id).user.nickname == "Annie" }
+        waitFor { server.account(ann.id).user.nickname == "Annie" }
     }
 
     @Test
@@ -89,7 +88,7 @@ class MeJobsTest {
         val profile = profile()
         tap("Delete account")
         profile.supportFragmentManager.fragments.filterIsInstance<DeleteAccountDialog>().single().binding.confirm.performClick()
-        until { server.account(ann.id).password == null }
+        waitFor { server.account(ann.id).password == null }
         assertTrue(opened() is SigninStartActivity)
         assertNull(user.userModel)
     }

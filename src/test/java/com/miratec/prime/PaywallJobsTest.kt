@@ -5,10 +5,9 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.android.billingclient.api.BillingClient
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
-import com.miratec.common.opened
-import com.miratec.common.robolectricReady
-import com.miratec.common.tap
-import com.miratec.common.until
+import com.miratec.calrovik.next
+import com.miratec.calrovik.tap
+import com.miratec.calrovik.waitFor
 import com.miratec.me.R
 import com.miratec.me.main.OpenProfileAction
 import com.miratec.me.serviceterms.CancelSubscribeDialog
@@ -28,18 +27,18 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppRunner::class)
 class PaywallJobsTest {
-    private val session = AppSession().robolectricReady()
+    private val session = AppSession()
     private val server = session.server
     private val ann = server.newAccount("ann@example.com", "pw")
     private val user = UserProviderHelper.userRepo.apply { runBlocking { loginWithEmail("ann@example.com", "pw") } }
 
     @After
-    fun stop() = server.stop()
+    fun stop() = session.stop()
 
-    private fun opened() = session.opened()
+    private fun opened() = session.next()
 
     /** An unpaid user's app opens on the paywall; its plans, once loaded. */
-    private fun paywall() = (session.start() as PrimeSignUpActivity).also { until { it.selectPrice.value != null } }
+    private fun paywall() = (session.start() as PrimeSignUpActivity).also { waitFor { it.selectPrice.value != null } }
 
     @Test
     fun storeAsItComesLeavesThePaywallUnpaid() {
@@ -57,7 +56,7 @@ class PaywallJobsTest {
         paywall()
         tap("Continue")
         val status = opened() as PrimeStatusActivity
-        until { user.isPrime() }
+        waitFor { user.isPrime() }
         assertTrue(status.binding.ivClose.isShown)
         val token = server.account(ann.id).purchase!!.transactionToken
 
@@ -68,11 +67,11 @@ class PaywallJobsTest {
         opened()
         tap("Terms of service")
         val terms = opened() as TermsOfServiceActivity
-        until { terms.binding.cancelSubscribe.childCount > 0 }
+        waitFor { terms.binding.cancelSubscribe.childCount > 0 }
         terms.binding.cancelSubscribe.findViewById<View>(R.id.cancel)!!.performClick()
         assertEquals("play.google.com", shadowOf(session.app).nextStartedActivity.data?.host)
         BillingClient.cancelRenewal(session.app, token)
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(terms); callActivityOnResume(terms) }
-        until { terms.supportFragmentManager.fragments.any { it is CancelSubscribeDialog } }
+        waitFor { terms.supportFragmentManager.fragments.any { it is CancelSubscribeDialog } }
     }
 }

@@ -28,7 +28,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -53,7 +52,8 @@ class NewUserJobsTest {
 
     @Test
     fun welcomeTermsAndQuickStartMakeAGuest() {
-        session.start().tap(text(R.string.welcome_button_get_start))
+        session.start()
+        tap(text(R.string.welcome_button_get_start))
         session.next().findViewById<android.view.View>(R.id.btn_next)!!.performClick()
         session.next(NewUserInfoActivity::class.java)
         assertTrue(users.isGuest)
@@ -61,7 +61,6 @@ class NewUserJobsTest {
     }
 
     @Test
-    @Ignore("Stalls under AppSession: after a tap the Compose screen does not move on (mode views, pager); see the jsignin report")
     fun emailSignUpAfterTheAccountIsNotFound() {
         session.signinScreen().run {
             type("ann@example.com", "secret1")
@@ -75,7 +74,6 @@ class NewUserJobsTest {
     }
 
     @Test
-    @Ignore("Stalls under AppSession: after a tap the Compose screen does not move on (mode views, pager); see the jsignin report")
     fun signInByEmailThenByPhone() {
         val ann = server.newAccount("ann@example.com", password)
         val bob = phoneAccount()
@@ -93,7 +91,6 @@ class NewUserJobsTest {
     }
 
     @Test
-    @Ignore("Stalls under AppSession: after a tap the Compose screen does not move on (mode views, pager); see the jsignin report")
     fun resetByEmailSendsTheMail() {
         server.newAccount("ann@example.com", password)
         session.signinScreen().run {
@@ -105,7 +102,6 @@ class NewUserJobsTest {
     }
 
     @Test
-    @Ignore("Stalls under AppSession: after a tap the Compose screen does not move on (mode views, pager); see the jsignin report")
     fun resetBySmsCodeThenSignsIn() {
         val bob = phoneAccount()
         session.signinScreen().run {
@@ -123,7 +119,6 @@ class NewUserJobsTest {
     }
 
     @Test
-    @Ignore("Stalls under AppSession: after a tap the Compose screen does not move on (mode views, pager); see the jsignin report")
     fun questionnaireThenSignUpResult() {
         val ann = server.newAccount("ann@example.com", password)
         runBlocking { users.loginWithEmail("ann@example.com", password) }
@@ -137,7 +132,8 @@ class NewUserJobsTest {
             tap(text(R.string.questionnaire01_button_yes))
             tap(text(R.string.btn_continue))
         }
-        session.next(SignupResultActivity::class.java).tap(text(R.string.btn_continue))
+        session.next(SignupResultActivity::class.java)
+        tap(text(R.string.btn_continue))
         with(ann.userInfo!!) {
             assertEquals(listOf(PairedUserInfo.Purpose.RepairTrust.value), purpose)
             assertEquals(PairedUserInfo.CurrentRelationship.Invalid.value, currentRelationship)
@@ -148,13 +144,12 @@ class NewUserJobsTest {
     }
 
     @Test
-    @Ignore("Stalls under AppSession: after a tap the Compose screen does not move on (mode views, pager); see the jsignin report")
     fun guestLinksTheAccountToAnEmail() {
         runBlocking { users.registerGuest("device-1", password); users.loginAsGuest("device-1", password) }
         session.start()
         val link = session.open(LinkAccountActivity::class.java)
-        link.type("ann@example.com", "secret1")
-        link.tap(text(R.string.signin_title))
+        type("ann@example.com", "secret1")
+        tap(text(R.string.signin_title))
         link.waitToFinish()
         assertEquals(Activity.RESULT_OK, shadowOf(link).resultCode)
         assertEquals("ann@example.com", server.account(users.userId).user.email)
@@ -166,7 +161,7 @@ class NewUserJobsTest {
         runBlocking { users.loginWithEmail("ann@example.com", password) }
         shadowOf(session.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         val screen = session.open(ApplyNotificationActivity::class.java)
-        screen.tap(text(R.string.notification_permission_button))
+        tap(text(R.string.notification_permission_button))
         assertEquals(MainActivity::class.java.name, session.opened().screen())
         assertTrue(screen.isFinishing)
     }

@@ -14,7 +14,6 @@ import com.miratec.user.di.UserProviderHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -32,7 +31,6 @@ class PairingJobsTest {
         server.newAccount(email, "pw").also { runBlocking { UserProviderHelper.userRepo.loginWithEmail(email, "pw") } }
 
     @Test
-    @Ignore("EnterPairCodeActivity's Compose content shows no semantics text under AppSession; see the jsignin report")
     fun nicknameInvitationCodesAndSuccess() {
         val bob = server.newAccount("bob@example.com", "pw")
         val ann = signIn("ann@example.com")
@@ -41,7 +39,8 @@ class PairingJobsTest {
             type("Ann")
             tap(text(R.string.btn_continue))
         }
-        session.next(UniversalLinkPairActivity::class.java).tap(text(R.string.btn_continue))
+        session.next(UniversalLinkPairActivity::class.java)
+        tap(text(R.string.btn_continue))
         session.next(EnterPairCodeActivity::class.java).run {
             tap(ann.pairCode)
             type(bob.pairCode)

@@ -4,11 +4,12 @@ import com.calrovik.quiz.QuizIntroActivity
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
 import com.miratec.calrovik.R
+import com.miratec.calrovik.await
 import com.miratec.calrovik.main.MainActivity
-import com.miratec.calrovik.main.await
-import com.miratec.calrovik.main.signInPaired
-import com.miratec.calrovik.main.tap
-import com.miratec.calrovik.main.texts
+import com.miratec.calrovik.opened
+import com.miratec.calrovik.signInPaired
+import com.miratec.calrovik.tap
+import com.miratec.calrovik.texts
 import com.miratec.calrovik.pair.SetNicknameActivity
 import com.miratec.calrovik.pairgame.GameIntroActivity
 import com.miratec.common.MainTab
@@ -21,7 +22,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppRunner::class)
 class TodayJobsTest {
@@ -29,14 +29,14 @@ class TodayJobsTest {
     private val ann = session.signInPaired()
 
     @After
-    fun stop() = session.server.stop()
+    fun stop() = session.stop()
 
     private fun today(): TodayFragment {
         val main = session.start() as MainActivity
         return await { main.supportFragmentManager.fragments.firstOrNull { it is TodayFragment && it.isResumed } as TodayFragment? }
     }
 
-    private fun opened() = await { shadowOf(session.app).nextStartedActivity }
+    private fun opened() = session.opened()
 
     private fun text(id: Int) = session.app.getString(id)
 
@@ -44,10 +44,10 @@ class TodayJobsTest {
     fun pairedUserSeesTheSectionsOfTheirCards() {
         ann.partner!!.answers[3] = Answer(listOf(1), null, 1)
         ann.answers[4] = Answer(listOf(1), null, 1)
-        val page = today().requireView()
+        today()
         val titles = listOf(R.string.daily_conversation, R.string.today_nudge_list_title, R.string.today_awaiting_list_title,
             R.string.tailored, R.string.mostpopular_title).map(::text)
-        await { page.texts().takeIf { it.containsAll(titles) } }
+        await { texts().takeIf { it.containsAll(titles) } }
     }
 
     @Test
@@ -63,9 +63,9 @@ class TodayJobsTest {
     @Test
     fun streakBadgeOpensTheStreakDialogWhoseButtonOpensThePairPage() {
         val today = today()
-        today.requireView().tap("streak")
-        val dialog = await { today.childFragmentManager.fragments.firstOrNull { it is StreakDialog } as StreakDialog? }
-        await { dialog.dialog?.window?.decorView?.takeIf { text(R.string.start_now_btn) in it.texts() } }.tap(text(R.string.start_now_btn))
+        tap("streak")
+        await { today.childFragmentManager.fragments.firstOrNull { it is StreakDialog } as StreakDialog? }
+        tap(text(R.string.start_now_btn))
         assertEquals(SetNicknameActivity::class.java.name, opened().component!!.className)
     }
 
@@ -73,7 +73,7 @@ class TodayJobsTest {
     fun seeMoreOpensTheExploreTab() {
         val today = today()
         val main = today.requireActivity() as MainActivity
-        today.requireView().tap(text(R.string.see_more_btn))
+        tap(text(R.string.see_more_btn))
         // MainActivity is singleTask: the running one takes the intent.
         with(InstrumentationRegistry.getInstrumentation()) {
             callActivityOnPause(main)
