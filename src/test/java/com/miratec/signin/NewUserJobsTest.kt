@@ -139,8 +139,9 @@ class NewUserJobsTest {
             assertEquals(PairedUserInfo.CurrentRelationship.Invalid.value, currentRelationship)
             assertEquals(PairedUserInfo.LiveTogether.Yes.value, liveTogether)
         }
-        assertEquals(PrimeSignUpActivity::class.java.name, session.opened().screen())
+        // The paywall comes over the nickname screen: ARouter starts it after its interceptors' thread.
         assertEquals(SetNicknameActivity::class.java.name, session.opened().screen())
+        assertEquals(PrimeSignUpActivity::class.java.name, session.opened().screen())
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
 import com.miratec.calrovik.next
 import com.miratec.calrovik.open
+import com.miratec.calrovik.opened
 import com.miratec.calrovik.pairpartner.R
 import com.miratec.calrovik.tap
 import com.miratec.calrovik.type
@@ -46,8 +47,9 @@ class PairingJobsTest {
             type(bob.pairCode)
             tap(text(R.string.pair_button_connect))
         }
-        session.next(PairSuccessActivity::class.java)
-        assertEquals(ann.pairCode, session.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        // The paywall the app started on closes too, opening the main screen meanwhile.
+        waitFor { session.opened().component!!.className == PairSuccessActivity::class.java.name }
+        assertEquals(session.app.getString(R.string.pair_description_onlycode, ann.pairCode), session.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
         assertEquals("Ann", ann.user.nickname)
         assertEquals(bob, ann.partner)
     }
