@@ -5,6 +5,7 @@ import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
 import com.miratec.calrovik.next
 import com.miratec.calrovik.open
+import com.miratec.calrovik.opened
 import com.miratec.calrovik.pairpartner.R
 import com.miratec.calrovik.tap
 import com.miratec.calrovik.type
@@ -14,7 +15,6 @@ import com.miratec.user.di.UserProviderHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -32,7 +32,6 @@ class PairingJobsTest {
         server.newAccount(email, "pw").also { runBlocking { UserProviderHelper.userRepo.loginWithEmail(email, "pw") } }
 
     @Test
-    @Ignore("EnterPairCodeActivity's Compose content shows no semantics text under AppSession; see the jsignin report")
     fun nicknameInvitationCodesAndSuccess() {
         val bob = server.newAccount("bob@example.com", "pw")
         val ann = signIn("ann@example.com")
@@ -41,14 +40,16 @@ class PairingJobsTest {
             type("Ann")
             tap(text(R.string.btn_continue))
         }
-        session.next(UniversalLinkPairActivity::class.java).tap(text(R.string.btn_continue))
+        session.next(UniversalLinkPairActivity::class.java)
+        tap(text(R.string.btn_continue))
         session.next(EnterPairCodeActivity::class.java).run {
             tap(ann.pairCode)
             type(bob.pairCode)
             tap(text(R.string.pair_button_connect))
         }
-        session.next(PairSuccessActivity::class.java)
-        assertEquals(ann.pairCode, session.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        // The paywall the app started on closes too, opening the main screen meanwhile.
+        waitFor { session.opened().component!!.className == PairSuccessActivity::class.java.name }
+        assertEquals(session.app.getString(R.string.pair_description_onlycode, ann.pairCode), session.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
         assertEquals("Ann", ann.user.nickname)
         assertEquals(bob, ann.partner)
     }
