@@ -3,12 +3,11 @@ package com.miratec.me
 import cn.belvatix.be.model.paired.PairCodeInfo.ProfileFinished
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
-import com.miratec.calrovik.main.signInPaired
 import com.miratec.calrovik.main.MainActivity
-import com.miratec.common.opened
-import com.miratec.common.robolectricReady
-import com.miratec.common.tap
-import com.miratec.common.until
+import com.miratec.calrovik.next
+import com.miratec.calrovik.signInPaired
+import com.miratec.calrovik.tap
+import com.miratec.calrovik.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,18 +15,18 @@ import org.junit.runner.RunWith
 
 @RunWith(AppRunner::class)
 class CoupleInfoJobsTest {
-    private val session = AppSession().robolectricReady()
+    private val session = AppSession()
     private val server = session.server
     private val ann = session.signInPaired()
 
     @After
-    fun stop() = server.stop()
+    fun stop() = session.stop()
 
     private fun open(row: String) {
         val main = session.start() as MainActivity
         main.binding.bnvMain.selectedItemId = main.binding.bnvMain.menu.getItem(3).itemId
         tap(row)
-        session.opened()
+        session.next()
     }
 
     @Test
@@ -35,12 +34,12 @@ class CoupleInfoJobsTest {
         open("Fill in personal info")
         tap("Birthday")
         tap("Done")
-        until { server.account(ann.id).user.birthday > 0 }
+        waitFor { server.account(ann.id).user.birthday > 0 }
         assertEquals(0, ann.profileFinished)
         tap("Gender")
         tap("Done")
-        until { server.account(ann.id).user.fastingGender == 1 }
-        until { ann.profileFinished == ProfileFinished.PersonalInformation.value }
+        waitFor { server.account(ann.id).user.fastingGender == 1 }
+        waitFor { ann.profileFinished == ProfileFinished.PersonalInformation.value }
     }
 
     @Test
@@ -50,7 +49,7 @@ class CoupleInfoJobsTest {
             tap(row)
             tap("Done")
         }
-        until { ann.userInfo?.run { liveTogether == 1 && currentRelationship == 1 && child == 1 } == true }
-        until { ann.profileFinished == ProfileFinished.CoupleInformation.value }
+        waitFor { ann.userInfo?.run { liveTogether == 1 && currentRelationship == 1 && child == 1 } == true }
+        waitFor { ann.profileFinished == ProfileFinished.CoupleInformation.value }
     }
 }
