@@ -1,26 +1,44 @@
 package com.telvinor.explore
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import com.calrovik.quiz.QuizIntroActivity
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
 import com.miratec.calrovik.R
+import com.miratec.calrovik.await
 import com.miratec.calrovik.main.MainActivity
-import com.miratec.calrovik.main.await
-import com.miratec.calrovik.main.nodes
-import com.miratec.calrovik.main.signInPaired
-import com.miratec.calrovik.main.tap
-import com.miratec.calrovik.main.texts
+import com.miratec.calrovik.next
+import com.miratec.calrovik.opened
+import com.miratec.calrovik.signInPaired
+import com.miratec.calrovik.tap
+import com.miratec.calrovik.waitToShow
 import com.miratec.common.MainTab
 import com.miratec.prime.ui.PrimeSignUpActivity
 import com.miratec.server.CalroVikServer.Answer
 import com.telvinor.explore.ui.ExploreFragment
-import com.telvinor.explore.ui.ExploreListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
+
+/** The Compose elements drawn under this view, laid out as the next frame would. */
+@OptIn(ExperimentalComposeUiApi::class)
+private fun View.nodes() = generateSequence(listOf(this)) { views -> views.flatMap { (it as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }
+    .flatten().filterIsInstance<ViewRootForTest>().first().also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(false)
+
+/** Scrolls the Compose list under this view to its [index]th item, as a swipe does. */
+private fun View.scrollTo(index: Int) = nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(index)
+
+/** The texts shown under this view. */
+private fun View.texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
 @RunWith(AppRunner::class)
 class ExploreJobsTest {
@@ -28,9 +46,7 @@ class ExploreJobsTest {
     private val ann = session.signInPaired()
 
     @After
-    fun stop() = session.server.stop()
-
-    private fun opened() = await { shadowOf(session.app).nextStartedActivity }
+    fun stop() = session.stop()
 
     private fun text(id: Int) = session.app.getString(id)
 
@@ -41,29 +57,27 @@ class ExploreJobsTest {
         ann.answers[9] = Answer(listOf(1), null, 1)
         ann.partner!!.answers[9] = Answer(listOf(1), null, 1)
         val main = session.start() as MainActivity
-        (main.binding.bnvMain.getChildAt(0) as android.view.ViewGroup).getChildAt(MainTab.Explore.ordinal).performClick()
+        (main.binding.bnvMain.getChildAt(0) as ViewGroup).getChildAt(MainTab.Explore.ordinal).performClick()
         val explore = await { main.supportFragmentManager.fragments.firstOrNull { it is ExploreFragment && it.isResumed } }.requireView()
         // The header, the three card types, then the label's cards.
-        await { explore.texts().takeIf { it.containsAll(listOf(text(R.string.category_question), text(R.string.category_game))) } }
-        explore.nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(2)
-        await { explore.takeIf { "What made you smile today?" in it.texts() } }
-        explore.nodes().first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(0)
-        await { explore.takeIf { text(R.string.category_quiz) in it.texts() } }
-        explore.tap(text(R.string.category_quiz))
-        val list = session.start(opened()) as ExploreListActivity
-        val page = list.window.decorView
+        waitToShow(text(R.string.category_game))
+        explore.scrollTo(2)
+        waitToShow("What made you smile today?")
+        explore.scrollTo(0)
+        tap(text(R.string.category_quiz))
+        val page = session.next().window.decorView
         val quizzes = listOf("How well do we listen?", "Balancing work and us", "How strong is our trust?")
         fun shows(title: String) = await { page.texts().filter { it in quizzes }.takeIf { it == listOf(title) } }
         shows(quizzes[2])
-        page.tap(text(R.string.convlist_inprogress))
+        tap(text(R.string.convlist_inprogress))
         shows(quizzes[0])
-        page.tap(quizzes[0])
-        assertEquals(QuizIntroActivity::class.java.name, opened().component!!.className)
-        page.tap(text(R.string.convlist_completed))
+        tap(quizzes[0])
+        assertEquals(QuizIntroActivity::class.java.name, session.opened().component!!.className)
+        tap(text(R.string.convlist_completed))
         shows(quizzes[1])
-        page.tap(text(R.string.convlist_new))
+        tap(text(R.string.convlist_new))
         shows(quizzes[2])
-        page.tap(quizzes[2])
-        assertEquals(PrimeSignUpActivity::class.java.name, opened().component!!.className)
+        tap(quizzes[2])
+        assertEquals(PrimeSignUpActivity::class.java.name, session.opened().component!!.className)
     }
 }
