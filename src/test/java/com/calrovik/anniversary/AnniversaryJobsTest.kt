@@ -46,7 +46,7 @@ class AnniversaryJobsTest {
 
     @Test
     fun theDateSetFromTodaysCardIsStoredAndCounted() {
-        val ann = session.signInPaired()
+        val ann = session.signInPaired(prime = true)
         startMain()
         compose.tap("Add now")
         val page = screens.next() as SetAnniversaryActivity
@@ -59,7 +59,7 @@ class AnniversaryJobsTest {
 
     @Test
     fun aPictureChosenFromTheCardBecomesItsBackground() {
-        val ann = session.signInPaired().apply { couple.startTimeTogether = 1_500_000_000 }
+        val ann = session.signInPaired(prime = true).apply { couple.startTimeTogether = 1_500_000_000 }
         val main = startMain()
         compose.tap("We have been together for")
         compose.tap("Change picture")

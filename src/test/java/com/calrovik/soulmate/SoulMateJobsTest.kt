@@ -1,7 +1,10 @@
 package com.calrovik.soulmate
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
 import cn.belvatix.be.model.business.NewQuestionnaireResult.ResultType
 import com.calrovik.soulmate.ui.SoulMateIntroActivity
 import com.calrovik.soulmate.ui.SoulMatePreResultActivity
@@ -47,6 +50,8 @@ class SoulMateJobsTest {
         session.signInPaired(prime = true)
         screens.start(Intent(session.app, SoulMateIntroActivity::class.java))
         assertEquals(ResultType.PerfectMatch.value, take("Completely"))
+        // The result sheet is pulled up to its Retake button.
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.Expand)).performSemanticsAction(SemanticsActions.Expand)
         compose.tap("Retake")
         assertTrue(screens.next() is SoulMateIntroActivity)
         assertEquals(ResultType.JointEfforts.value, take("Not at all"))
