@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.bm.timepicker.widget.BmDatePicker
@@ -61,7 +65,8 @@ class AnniversaryJobsTest {
     fun aPictureChosenFromTheCardBecomesItsBackground() {
         val ann = session.signInPaired(prime = true).apply { couple.startTimeTogether = 1_500_000_000 }
         val main = startMain()
-        compose.tap("We have been together for")
+        // The card's edit strip: the row with its "more" icon above the count.
+        compose.tap(hasClickAction() and hasAnySibling(hasText("We have been together for")) and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))
         compose.tap("Change picture")
         val pick = screens.await { shadowOf(session.app).nextStartedActivity }
         val photo = File(session.app.cacheDir, "us.png")
