@@ -40,7 +40,7 @@ class AnniversaryJobsTest {
     private val screens = Screens(session, compose)
 
     @After
-    fun stop() = session.server.stop()
+    fun stop() = screens.close()
 
     private fun startMain(): Activity {
         screens.start(session.app.packageManager.getLaunchIntentForPackage(session.app.packageName)!!)

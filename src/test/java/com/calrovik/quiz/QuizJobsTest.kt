@@ -26,7 +26,7 @@ class QuizJobsTest {
     private val screens = Screens(session, compose)
 
     @After
-    fun stop() = session.server.stop()
+    fun stop() = screens.close()
 
     @Test
     fun aQuizPlayedAloneEndsOnTheWaitPageWhoseNudgeReachesThePartner() {

@@ -32,7 +32,7 @@ class SoulMateJobsTest {
     private val screens = Screens(session, compose)
 
     @After
-    fun stop() = session.server.stop()
+    fun stop() = screens.close()
 
     /** Plays the questionnaire from its intro with [option] on every question; the result shown. */
     private fun take(option: String): Int {

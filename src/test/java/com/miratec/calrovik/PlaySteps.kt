@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import com.airbnb.lottie.LottieCompositionFactory
 import cn.belvatix.be.model.subscription.SubscriptionStatus
 import com.miratec.server.CalroVikServer
 import com.miratec.user.di.UserProviderHelper
@@ -51,6 +52,19 @@ fun ComposeTestRule.tap(text: String) = tap(hasText(text))
 class Screens(private val session: AppSession, private val compose: ComposeTestRule) {
     private val stack = mutableListOf<ActivityController<Activity>>()
     val top: Activity get() = stack.last().get()
+
+    // Lottie keeps loaded files for the process, and a looping one already loaded keeps the frame
+    // clock busy for good; each test starts and ends with none.
+    init {
+        LottieCompositionFactory.clearCache(session.app)
+    }
+
+    /** Closes every screen and the server. */
+    fun close() {
+        stack.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        LottieCompositionFactory.clearCache(session.app)
+        session.server.stop()
+    }
 
     /** Shows [intent]'s screen on top; the screen. */
     fun start(intent: Intent): Activity {

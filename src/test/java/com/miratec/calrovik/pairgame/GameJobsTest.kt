@@ -27,7 +27,7 @@ class GameJobsTest {
     private val ann = session.signInPaired()
 
     @After
-    fun stop() = session.server.stop()
+    fun stop() = screens.close()
 
     /** Opens game card 11 as Today does and plays it: at home and ice cream, for both of them. */
     private fun play() {
