@@ -30,7 +30,7 @@ class QuizJobsTest {
 
     @Test
     fun aQuizPlayedAloneEndsOnTheWaitPageWhoseNudgeReachesThePartner() {
-        val ann = session.signInPaired()
+        val ann = session.signInPaired(prime = false)
         // Today's card click opens the intro with the card as "content".
         screens.start(Intent(session.app, QuizIntroActivity::class.java).putExtra("content", """{"id":8,"type":2}"""))
         compose.tap("Start")

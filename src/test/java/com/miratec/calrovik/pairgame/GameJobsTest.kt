@@ -24,7 +24,7 @@ class GameJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val session = AppSession()
     private val screens = Screens(session, compose)
-    private val ann = session.signInPaired()
+    private val ann = session.signInPaired(prime = false)
 
     @After
     fun stop() = screens.close()
