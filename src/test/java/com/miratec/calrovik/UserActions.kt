@@ -108,10 +108,10 @@ fun tap(text: String) {
     repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 }
 
-/** Types [texts] into the text fields showing, in order. */
+/** Types [texts] into the text fields showing, in order, once views animating away have left with theirs. */
 fun type(vararg texts: String) {
-    waitFor { nodes().any { SemanticsActions.SetText in it.config } }
-    val fields = nodes().filter { SemanticsActions.SetText in it.config }
+    repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    val fields = await { nodes().filter { SemanticsActions.SetText in it.config }.takeIf { it.size >= texts.size } }
     texts.forEachIndexed { i, text -> fields[i].config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
     repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 }
