@@ -9,27 +9,10 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import com.airbnb.lottie.LottieCompositionFactory
-import cn.belvatix.be.model.subscription.SubscriptionStatus
-import com.miratec.server.CalroVikServer
-import com.miratec.user.di.UserProviderHelper
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-
-/** Signs in Ann (with Prime if [prime]), paired with Bob. */
-fun AppSession.signInPaired(prime: Boolean = false): CalroVikServer.Account {
-    val ann = server.newAccount("ann@example.com", "pw").apply {
-        user.nickname = "Ann"
-        partner = server.newAccount().also { it.partner = this; it.user.nickname = "Bob" }
-        if (prime) purchase = SubscriptionStatus().apply { productId = "calrovik.prime.lifetime" }
-    }
-    with(UserProviderHelper.userRepo) {
-        runBlocking { loginWithEmail("ann@example.com", "pw"); savePrimeStatus(getPrimeStatusFromServer(ann.id)) }
-    }
-    return ann
-}
 
 /** Waits for [matcher] on screen (frames and replies come with the looper's clock), taps the first match. */
 fun ComposeTestRule.tap(matcher: SemanticsMatcher) {

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import cn.belvatix.be.model.subscription.SubscriptionStatus
 import com.miratec.sensor.SensorsABTestResultUtils
 import com.miratec.server.CalroVikServer
 import com.miratec.user.di.UserProviderHelper
@@ -28,12 +29,14 @@ import org.robolectric.Shadows.shadowOf
  */
 
 /**
- * Signs Ann in through the app's user repository, paired with Bob on the server replacement; her
- * account. She has no prime and is in the paywall test's group "A", whose paywall lets her on.
+ * Signs Ann in through the app's user repository, paired with Bob on the server replacement, with
+ * Prime if [prime]; her account. She is in the paywall test's group "A", whose paywall lets her on.
  */
-fun AppSession.signInPaired(): CalroVikServer.Account = server.newAccount("ann@example.com", "pw").apply {
-    partner = server.newAccount("bob@example.com", "pw").also { it.partner = this }
-    runBlocking { UserProviderHelper.userRepo.loginWithEmail("ann@example.com", "pw") }
+fun AppSession.signInPaired(prime: Boolean = false): CalroVikServer.Account = server.newAccount("ann@example.com", "pw").apply {
+    user.nickname = "Ann"
+    partner = server.newAccount("bob@example.com", "pw").also { it.partner = this; it.user.nickname = "Bob" }
+    if (prime) purchase = SubscriptionStatus().apply { productId = "calrovik.prime.lifetime" }
+    with(UserProviderHelper.userRepo) { runBlocking { loginWithEmail("ann@example.com", "pw"); savePrimeStatus(getPrimeStatusFromServer(this@apply.id)) } }
     UserProviderHelper.userBindingRepo.saveState(SensorsABTestResultUtils.ABTest_PrimeSignup, "A")
 }
 
