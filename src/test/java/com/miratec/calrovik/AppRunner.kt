@@ -3,6 +3,7 @@ package com.miratec.calrovik
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 
@@ -11,10 +12,12 @@ import org.robolectric.internal.bytecode.Sandbox
  * initializers) before CalroVikApplication.onCreate. Robolectric can do this but leaves it off; it
  * is turned on for this test's setup only, so other tests' Applications start as before. The
  * libraries' statics that Robolectric keeps from the run's earlier tests start anew, as in a new
- * process.
+ * process. The process starts when the test first asks for the Application ([AppSession]), so that
+ * what a device would hold before it (the stored settings) is there first.
  */
 class AppRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        (method as RobolectricFrameworkMethod).configuration.map()[LazyLoad::class.java] = LazyLoad.ON
         val load = sandbox.robolectricClassLoader::loadClass
         listOf(
             "androidx.startup.AppInitializer" to "sInstance", "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance",

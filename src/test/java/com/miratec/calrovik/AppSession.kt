@@ -2,6 +2,7 @@ package com.miratec.calrovik
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
@@ -9,12 +10,12 @@ import android.os.Looper
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.alibaba.android.arouter.core.LogisticsCenter
-import com.miratec.common.CommonNetworkInitializer
 import com.miratec.common.util.AppActivityCacheDependency
 import com.miratec.common.util.AppManager
 import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.server.CalroVikServer
 import com.tencent.mmkv.MMKV
+import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
@@ -24,16 +25,19 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The started app (a test run by [AppRunner]) with the server replacement and the `host` setting
- * pointed at it; [start] opens screens as Android does.
+ * pointed at it before the app starts; [start] opens screens as Android does.
  */
 class AppSession {
-    val app = RuntimeEnvironment.getApplication()!!.also(::freshProcess)
     val server = CalroVikServer.start().also {
+        // The setting is stored before the app's process starts, as on a device: in the store's file
+        // under the folder Robolectric gives the app's data.
+        val data = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.miratec.calrovik-dataDir").toFile()
+        MMKV.initialize(object : ContextWrapper(null) { override fun getFilesDir() = File(data, "files") })
         DefaultMMKVManager.INSTANCE.put("host", it.host)
-        CommonNetworkInitializer.resetNetworkHost()
         // Frames then come with the clock, so an endless animation doesn't keep the looper busy.
         ShadowChoreographer.setPaused(true)
     }
+    val app = RuntimeEnvironment.getApplication()!!.also(::freshProcess)
 
     /**
      * Ends the test: stops the server and empties the MMKV store, which App Startup keeps

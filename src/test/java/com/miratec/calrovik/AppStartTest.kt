@@ -1,6 +1,7 @@
 package com.miratec.calrovik
 
 import cn.belvatix.be.model.subscription.SubscriptionStatus
+import com.miratec.base.ServerStringsManager
 import com.miratec.calrovik.main.MainActivity
 import com.miratec.signin.SigninStartActivity
 import com.miratec.user.di.UserProviderHelper
@@ -20,9 +21,11 @@ class AppStartTest {
     fun stop() = session.stop()
 
     @Test
-    fun newUserReachesTheWelcomeScreen() {
+    fun newUserReachesTheWelcomeScreenWithTheServersTexts() {
         assertTrue(session.app is CalroVikApplication)
         assertTrue(session.start() is SigninStartActivity)
+        // The start's first request, the server texts, went to the server replacement.
+        waitFor { ServerStringsManager.getLastRefreshTime(session.app) > 0 }
     }
 
     @Test

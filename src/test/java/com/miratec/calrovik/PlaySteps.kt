@@ -21,7 +21,7 @@ fun ComposeTestRule.tap(matcher: SemanticsMatcher) {
     waitForIdle()
 }
 
-fun ComposeTestRule.shows(matcher: SemanticsMatcher) = waitUntil(10_000) {
+fun ComposeTestRule.shows(matcher: SemanticsMatcher) = waitUntil(PATIENCE_MS) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 }
@@ -74,16 +74,11 @@ class Screens(private val session: AppSession, private val compose: ComposeTestR
         return top
     }
 
-    /** Runs the looper and the frame clock until [done] (10 s at most); its value. */
-    fun <T> await(done: () -> T?): T {
-        repeat(500) {
-            done()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            compose.mainClock.advanceTimeBy(20)
-            Thread.sleep(10)
-        }
-        error("Nothing came")
-    }
+    /** Runs the looper and the frame clock until [done]; its value. */
+    fun <T : Any> await(done: () -> T?): T = await({
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        compose.mainClock.advanceTimeBy(20)
+    }, done)
 
     private fun dropFinished() {
         while (stack.lastOrNull()?.get()?.isFinishing == true) stack.removeAt(stack.lastIndex).pause().stop().destroy()

@@ -40,15 +40,25 @@ fun AppSession.signInPaired(prime: Boolean = false): CalroVikServer.Account = se
     UserProviderHelper.userBindingRepo.saveState(SensorsABTestResultUtils.ABTest_PrimeSignup, "A")
 }
 
-/** Runs the main looper and its clock, while other threads work, until [value] gives an answer. */
-fun <T : Any> await(value: () -> T?): T {
-    repeat(300) {
+/**
+ * How long, in real time, a test waits for what the app's threads do: replies from the server
+ * replacement take seconds on a loaded or two-core machine.
+ */
+const val PATIENCE_MS = 60_000L
+
+/** Takes [step]s, while other threads work, until [value] gives an answer ([PATIENCE_MS] at most). */
+fun <T : Any> await(step: () -> Unit, value: () -> T?): T {
+    val deadline = System.currentTimeMillis() + PATIENCE_MS
+    while (System.currentTimeMillis() < deadline) {
         value()?.let { return it }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        step()
         Thread.sleep(10)
     }
-    throw AssertionError("Timed out")
+    return value() ?: throw AssertionError("Timed out")
 }
+
+/** Runs the main looper and its clock, while other threads work, until [value] gives an answer. */
+fun <T : Any> await(value: () -> T?): T = await({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }, value)
 
 /** [await]s [done]. */
 fun waitFor(done: () -> Boolean) = await { done().takeIf { it } }

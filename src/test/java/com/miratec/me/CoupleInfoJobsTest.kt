@@ -6,7 +6,9 @@ import com.miratec.calrovik.AppSession
 import com.miratec.calrovik.main.MainActivity
 import com.miratec.calrovik.next
 import com.miratec.calrovik.signInPaired
+import com.miratec.calrovik.shows
 import com.miratec.calrovik.tap
+import com.miratec.calrovik.texts
 import com.miratec.calrovik.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,5 +53,7 @@ class CoupleInfoJobsTest {
         }
         waitFor { ann.userInfo?.run { liveTogether == 1 && currentRelationship == 1 && child == 1 } == true }
         waitFor { ann.profileFinished == ProfileFinished.CoupleInformation.value }
+        // Each row shows the choice saved, the last one too.
+        waitFor { texts().containsAll(listOf("Yes", "Dating", "No")) && !shows("Select") }
     }
 }

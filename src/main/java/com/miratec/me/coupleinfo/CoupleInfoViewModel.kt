@@ -15,6 +15,8 @@ import com.miratec.sensor.SensorsDataManager
 import com.miratec.util.time.TimeUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @HiltViewModel
 class CoupleInfoViewModel @Inject constructor(
@@ -29,13 +31,16 @@ class CoupleInfoViewModel @Inject constructor(
 
     var pairedUserInfo = MutableLiveData<PairedUserInfo>(null)
 
+    /** One couple-info load or change at a time: a reload that comes late never undoes a later choice. */
+    private val turns = Mutex()
+
     var birthdayInfo = MutableLiveData(0L)
     var genderInfo = MutableLiveData(0)
 
 
     fun getPairUserInfo() {
         getProgressRequest().requestWithProgress(Any()) {
-            pairedUserInfo.value=meRepository.getPairUserInfo(userRepo.userId)
+            turns.withLock { pairedUserInfo.value=meRepository.getPairUserInfo(userRepo.userId) }
             success.value = true
         }
     }
@@ -47,42 +52,46 @@ class CoupleInfoViewModel @Inject constructor(
     ) {
         // Nothing is sent until pairedUserInfo has been loaded; without it the call returns before
         // any request starts.
-        val info = pairedUserInfo.value ?: return
+        pairedUserInfo.value ?: return
         var hasChange = false
         getProgressRequest().requestWithProgress(Any()) {
-            if (relationship != null) {
-                if (relationship.value != info.currentRelationship) {
-                    hasChange = true
-                    info.currentRelationship = relationship.value
+            // A change waits for the loads and changes before it, and starts from the info they left.
+            turns.withLock {
+                val info = pairedUserInfo.value!!
+                if (relationship != null) {
+                    if (relationship.value != info.currentRelationship) {
+                        hasChange = true
+                        info.currentRelationship = relationship.value
+                    }
                 }
-            }
-            if (liveTogether != null) {
-                if (liveTogether.value != info.liveTogether) {
-                    hasChange = true
-                    info.liveTogether = liveTogether.value
+                if (liveTogether != null) {
+                    if (liveTogether.value != info.liveTogether) {
+                        hasChange = true
+                        info.liveTogether = liveTogether.value
+                    }
                 }
-            }
-            if (hasChild != null) {
-                if (hasChild.value != info.child) {
-                    hasChange = true
-                    info.child = hasChild.value
+                if (hasChild != null) {
+                    if (hasChild.value != info.child) {
+                        hasChange = true
+                        info.child = hasChild.value
+                    }
                 }
-            }
-            if (!hasChange) return@requestWithProgress
-            userRepo.uploadPairUserInfo(info)
-            // Any of the three fields at zero or below means the couple profile is incomplete, so
-            // the finish status and CompleteProfileEvent go out only once all three are positive
-            // and something changed.
-            if (info.currentRelationship <= 0 || info.liveTogether <= 0 || info.child <= 0) {
-                // The reload starts its own request, which also sets success when it finishes.
+                if (!hasChange) return@requestWithProgress
+                userRepo.uploadPairUserInfo(info)
+                // Any of the three fields at zero or below means the couple profile is incomplete, so
+                // the finish status and CompleteProfileEvent go out only once all three are positive
+                // and something changed.
+                if (info.currentRelationship <= 0 || info.liveTogether <= 0 || info.child <= 0) {
+                    // The reload starts its own request, which also sets success when it finishes.
+                    getPairUserInfo()
+                    success.value = true //update live Together or has Child or current Relationship
+                    return@requestWithProgress
+                }
+                updateProfileFinishStatus(PairCodeInfo.ProfileFinished.CoupleInformation.value)
+                sendEvent(CompleteProfileEvent("CoupleInfo"))
                 getPairUserInfo()
-                success.value = true //update live Together or has Child or current Relationship
-                return@requestWithProgress
+                success.value = true   //完成情侣信息才会到这里
             }
-            updateProfileFinishStatus(PairCodeInfo.ProfileFinished.CoupleInformation.value)
-            sendEvent(CompleteProfileEvent("CoupleInfo"))
-            getPairUserInfo()
-            success.value = true   //完成情侣信息才会到这里
         }
     }
 
