@@ -386,7 +386,7 @@ class CalroVikServer private constructor() : Dispatcher() {
         if (again && card.type != Question.value) throw Fail(20073 + card.type, "You already answered this card")
         user.answers[card.id] = Answer(self, partner, now())
         val other = user.partner ?: return
-        other.redDots += card.id
+        if (card.type != Question.value) other.redDots += card.id
         // MessageCenterMessage.SpecType: the partner finished a new card (game 5, question 7, quiz 9) or one already done (+1).
         if (!again) notify(other, intArrayOf(0, 7, 9, 5)[card.type] + if (card.id in other.answers) 1 else 0, user, message?.get("content")?.asString ?: card.titleKey)
     }

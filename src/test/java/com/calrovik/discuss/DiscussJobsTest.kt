@@ -1,8 +1,13 @@
 package com.calrovik.discuss
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import cn.belvatix.be.model.paired.PairedAnswers
+import com.belvatix.android.common_network.RetrofitManager
 import com.calrovik.discuss.ui.DiscussFragment
+import com.calrovik.quiz.network.IQuizApi
+import com.miratec.base.arouter.provider.ChatMessage
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
 import com.miratec.calrovik.R
@@ -13,10 +18,12 @@ import com.miratec.calrovik.signInPaired
 import com.miratec.calrovik.tap
 import com.miratec.calrovik.texts
 import com.miratec.common.MainTab
+import com.miratec.common.tencentim.api.ITIMApi
 import com.miratec.server.CalroVikServer.Answer
 import com.tencent.imsdk.v2.ImService
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.InputView
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,11 +38,13 @@ class DiscussJobsTest {
     @After
     fun stop() = session.stop()
 
-    /** The Discuss tab, tapped on the started main screen. */
-    private fun discuss() {
+    /** The Discuss tab, tapped on the started main screen; the tab's red point. */
+    private fun discuss(): View {
         val main = session.start() as MainActivity
-        (main.binding.bnvMain.getChildAt(0) as ViewGroup).getChildAt(MainTab.Discuss.ordinal).performClick()
+        val tab = (main.binding.bnvMain.getChildAt(0) as ViewGroup).getChildAt(MainTab.Discuss.ordinal)
+        tab.performClick()
         await { main.supportFragmentManager.fragments.firstOrNull { it is DiscussFragment && it.isResumed } }
+        return tab.requireViewById<View>(R.id.dot).parent as View
     }
 
     /** Taps [title] and opens the chat it leads to. */
@@ -69,5 +78,23 @@ class DiscussJobsTest {
         discuss()
         val group = openChat(title).send("I listen first")
         assertEquals(listOf("I listen first"), ImService.history("${bob.id}", group).map { it.text })
+    }
+
+    @Test
+    fun partnersCardMessageDotGoesOnReadingAndTheirQuizDotOnOpening() {
+        // Bob's phone: his message in card 3's chat, saved as his answer, and quiz 8 finished.
+        val group = "3-${ann.id}-${bob.id}"
+        ImService.createGroup("${bob.id}", group, "Meeting", group, "", "", listOf("${ann.id}"))
+        ImService.send("${bob.id}", group, "I listen first")
+        runBlocking {
+            RetrofitManager.getRetrofit(session.app, ITIMApi::class.java).saveQuestionFinishStatus(bob.id, 3, 1, ChatMessage("I listen first"))
+            RetrofitManager.getRetrofit(session.app, IQuizApi::class.java).uploadAnswers(bob.id, 8, PairedAnswers().apply { answerSelf = listOf(1, 1, 1) })
+        }
+        val dot = discuss()
+        await { dot.takeIf { it.visibility == View.VISIBLE } }
+        openChat("How do you like to make up after an argument?")
+        assertEquals(0, ImService.unread("${ann.id}", group))
+        tap("How well do we listen?")
+        await { dot.takeIf { it.visibility == View.GONE } }
     }
 }
