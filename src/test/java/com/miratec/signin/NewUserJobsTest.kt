@@ -1,6 +1,5 @@
 package com.miratec.signin
 
-import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -20,6 +19,8 @@ import com.miratec.calrovik.type
 import com.miratec.calrovik.waitToFinish
 import com.miratec.calrovik.waitToShow
 import com.miratec.calrovik.waitFor
+import com.miratec.me.main.OpenProfileAction
+import com.miratec.me.main.ProfileActivity
 import com.miratec.prime.ui.PrimeSignUpActivity
 import com.miratec.signin.link.LinkAccountActivity
 import com.miratec.signin.notification.ApplyNotificationActivity
@@ -147,13 +148,15 @@ class NewUserJobsTest {
     @Test
     fun guestLinksTheAccountToAnEmail() {
         runBlocking { users.registerGuest("device-1", password); users.loginAsGuest("device-1", password) }
-        session.start()
-        val link = session.open(LinkAccountActivity::class.java)
+        val profile = session.start().let { OpenProfileAction(); session.next(ProfileActivity::class.java) }
+        tap(text(com.miratec.me.R.string.link_account_btn))
+        val link = session.next(LinkAccountActivity::class.java)
         type("ann@example.com", "secret1")
         tap(text(R.string.signin_title))
         link.waitToFinish()
-        assertEquals(Activity.RESULT_OK, shadowOf(link).resultCode)
+        shadowOf(profile).receiveResult(link.intent, shadowOf(link).resultCode, null)
         assertEquals("ann@example.com", server.account(users.userId).user.email)
+        waitToShow(text(com.miratec.me.R.string.me_change_avatar))
     }
 
     @Test

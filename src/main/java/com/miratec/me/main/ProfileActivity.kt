@@ -253,12 +253,10 @@ class ProfileActivity: Hilt_ProfileActivity() {
             ){
                 GetHeadImageView(avatar)
             }
-            // Guests get a sign-in button instead of the change-avatar button.
+            // Guests get a link-account button instead of the change-avatar button.
             if (isGuest){
                 CommonButton(
-                    clickCallback = {
-                        go(this@ProfileActivity, "/signin/SigninStartActivity")
-                    },
+                    clickCallback = TitleViewLinkAccountAction(this@ProfileActivity),
                     modifier = Modifier
                         .constrainAs(upgradeBtn) {
                             // The button is centred under the avatar and aligned to its bottom
@@ -269,7 +267,7 @@ class ProfileActivity: Hilt_ProfileActivity() {
                         }
                         .width(74.dp)
                         .height(24.dp),
-                    text = stringResource(R.string.me_login)
+                    text = stringResource(R.string.link_account_btn)
                 )
             } else {
                 CommonButton(
@@ -391,8 +389,8 @@ class ProfileActivity: Hilt_ProfileActivity() {
         }
     }
     /**
-     * State is reloaded on every resume. Changes made on other screens, such as signing in from
-     * the guest button, show up when the user returns.
+     * State is reloaded on every resume. Changes made on other screens, such as linking an account
+     * from the guest button, show up when the user returns.
      */
     override fun onResume() {
         super.onResume()
