@@ -60,6 +60,9 @@ fun <T : Any> await(step: () -> Unit, value: () -> T?): T {
 /** Runs the main looper and its clock, while other threads work, until [value] gives an answer. */
 fun <T : Any> await(value: () -> T?): T = await({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }, value)
 
+/** Runs the main looper, its clock left where it is, while other threads work, until [value] gives an answer. */
+fun <T : Any> awaitIdle(value: () -> T?): T = await({ shadowOf(Looper.getMainLooper()).idle() }, value)
+
 /** [await]s [done]. */
 fun waitFor(done: () -> Boolean) = await { done().takeIf { it } }
 

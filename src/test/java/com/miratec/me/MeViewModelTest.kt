@@ -8,6 +8,7 @@ import com.belvatix.android.common_network.RetrofitManager
 import com.calrovik.anniversary.network.AnniversaryRepository
 import com.calrovik.soulmate.network.QuestionnaireRepository
 import com.miratec.base.BaseApplication
+import com.miratec.calrovik.awaitIdle
 import com.miratec.me.coupleinfo.CoupleInfoViewModel
 import com.miratec.me.main.MeFragmentViewModel
 import com.miratec.me.main.UsFragmentViewModel
@@ -48,11 +49,7 @@ class MeViewModelTest {
     private fun us() = UsFragmentViewModel(user, MeRepository(context, user), anniversary, QuestionnaireRepository(context))
 
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitIdle { done().takeIf { it } }
     }
 
     private fun profileFinished() = us().run { getAnniversary(); settle { anniversaryInfo.value != null }; anniversaryInfo.value!! }

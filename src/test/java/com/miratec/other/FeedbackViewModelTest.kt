@@ -1,9 +1,9 @@
 package com.miratec.other
 
-import android.os.Looper
 import cn.belvatix.be.model.web.Feedback
 import com.belvatix.android.common_network.RetrofitManager
 import com.miratec.base.BaseApplication
+import com.miratec.calrovik.awaitIdle
 import com.miratec.other.api.OtherRepository
 import com.miratec.server.CalroVikServer
 import com.tencent.mmkv.MMKV
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +26,7 @@ class FeedbackViewModelTest {
         val viewModel = FeedbackViewModel(OtherRepository(context))
 
         viewModel.feedback(Feedback().apply { userId = 7; content = "More quizzes, please" })
-        repeat(500) { if (viewModel.success.value == null) Thread.sleep(10).also { shadowOf(Looper.getMainLooper()).idle() } }
-
-        assertEquals(true, viewModel.success.value)
+        assertEquals(true, awaitIdle { viewModel.success.value })
         assertEquals(7 to "More quizzes, please", server.feedbacks.single().let { it.userId to it.content })
         server.stop()
     }

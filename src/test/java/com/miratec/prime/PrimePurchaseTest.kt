@@ -1,6 +1,5 @@
 package com.miratec.prime
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import cn.belvatix.be.auth.PasswordUtils
@@ -8,6 +7,7 @@ import com.android.billingclient.api.BillingClient
 import com.belvatix.android.common_network.RetrofitManager
 import com.miratec.base.BaseApplication
 import com.miratec.base.const_.PrimeSource
+import com.miratec.calrovik.awaitIdle
 import com.miratec.googlesubscribe.GoogleBillingImpl
 import com.miratec.prime.db.PurchaseTokenDao
 import com.miratec.prime.repository.PrimeRepository
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,10 +51,7 @@ class PrimePurchaseTest {
 
     private fun buy() = runBlocking { prime.pay(activity, plans().first().sku, PrimeSource.SignUp) }
 
-    private fun <T> LiveData<T>.await(): T {
-        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); value?.let { return it }; Thread.sleep(20) }
-        error("no value")
-    }
+    private fun <T : Any> LiveData<T>.await(): T = awaitIdle { value }
 
     @Test
     fun storeAsItComesLeavesUserUnpaid() = runBlocking {

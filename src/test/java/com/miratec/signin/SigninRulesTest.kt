@@ -1,13 +1,13 @@
 package com.miratec.signin
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.progressRequest
 import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.paired.PairedUserInfo
 import com.belvatix.android.common_network.vm.NetWorkException
 import com.miratec.base.coredata.BodyStatusRepository
+import com.miratec.calrovik.awaitIdle
 import com.miratec.common.CommonNetworkInitializer
 import com.miratec.common.CommonTestApp
 import com.miratec.calrovik.pair.api.PairPartnerRepository
@@ -31,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,14 +52,10 @@ class SigninRulesTest {
 
     /** Runs the main looper until [done]; a request error that [done] does not accept fails the test. */
     private fun ViewModel.await(done: (Throwable?) -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+        awaitIdle {
             val error = progressRequest.getExceptionData().value
-            if (done(error)) return
-            if (error != null) throw AssertionError(error)
-            Thread.sleep(10)
+            done(error).takeIf { it } ?: error?.let { throw AssertionError(it) }
         }
-        throw AssertionError("timed out")
     }
 
     private fun signIn() = SignInViewModel(app, users, object : BodyStatusRepository {

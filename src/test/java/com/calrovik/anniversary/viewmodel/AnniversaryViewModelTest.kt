@@ -1,12 +1,12 @@
 package com.calrovik.anniversary.viewmodel
 
-import android.os.Looper
 import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.paired.PairCodeInfo
 import com.belvatix.android.common_network.RetrofitManager
 import com.calrovik.anniversary.network.AnniversaryRepository
 import com.drake.channel.broadcastChannel
 import com.miratec.base.BaseApplication
+import com.miratec.calrovik.awaitIdle
 import com.miratec.server.CalroVikServer
 import com.miratec.user.UserRepositoryImpl
 import com.tencent.mmkv.MMKV
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +34,6 @@ class AnniversaryViewModelTest {
     @After
     fun stop() = server.stop()
 
-    private fun <T> await(value: () -> T?): T {
-        repeat(500) { value()?.let { return it }; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-        error("No answer")
-    }
-
     @Test
     fun savingTheDateReachesTheServerAndCompletesTheProfileOnce() {
         val events = broadcastChannel.openSubscription()
@@ -47,10 +41,10 @@ class AnniversaryViewModelTest {
         for (day in listOf(1_600_000_000, 1_500_000_000)) {
             val viewModel = AnniversaryViewModel(user, AnniversaryRepository(context))
             viewModel.getAnniversary()
-            val info = await { viewModel.anniversaryInfo.value }
+            val info = awaitIdle { viewModel.anniversaryInfo.value }
             info.startTimeTogether = day
             viewModel.updateAnniversary(info)
-            await { viewModel.updateSuccess.value }
+            awaitIdle { viewModel.updateSuccess.value }
         }
         val account = server.account(user.userId)
         assertEquals(1_500_000_000, account.couple.startTimeTogether)

@@ -1,12 +1,12 @@
 package com.calrovik.soulmate.viewmodel
 
-import android.os.Looper
 import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.business.NewQuestionnaire
 import cn.belvatix.be.model.business.NewQuestionnaireResult.ResultType
 import com.belvatix.android.common_network.RetrofitManager
 import com.calrovik.soulmate.network.QuestionnaireRepository
 import com.miratec.base.BaseApplication
+import com.miratec.calrovik.awaitIdle
 import com.miratec.server.CalroVikServer
 import com.miratec.user.UserRepositoryImpl
 import com.tencent.mmkv.MMKV
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +39,9 @@ class SoulMateViewModelTest {
     private fun take(pick: (Int) -> Int): Int {
         val viewModel = SoulMateViewModel(user, repository)
         viewModel.getSoulMateQuestionInfo()
-        val questions = await { viewModel.soulMateQuestionInfo.value }.questionnaireQuestions
+        val questions = awaitIdle { viewModel.soulMateQuestionInfo.value }.questionnaireQuestions
         viewModel.uploadAnswers(questions.map { pick(it.options.size) })
-        return await { viewModel.progress.value }.resultType
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(500) { value()?.let { return it }; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-        error("No answer")
+        return awaitIdle { viewModel.progress.value }.resultType
     }
 
     private fun latest() = runBlocking { repository.getQuestionnaireResult(user.userId, NewQuestionnaire.Type.SoulMate.value) }.resultType

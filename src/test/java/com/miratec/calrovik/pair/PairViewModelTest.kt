@@ -1,11 +1,11 @@
 package com.miratec.calrovik.pair
 
-import android.os.Looper
 import androidx.lifecycle.request.DataLoadState
 import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.paired.PairCodeInfo
 import com.belvatix.android.common_network.RetrofitManager
 import com.miratec.base.BaseApplication
+import com.miratec.calrovik.awaitIdle
 import com.miratec.calrovik.pair.api.PairPartnerRepository
 import com.miratec.server.CalroVikServer
 import com.miratec.user.UserRepositoryImpl
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -46,11 +45,7 @@ class PairViewModelTest {
 
     /** Runs the main looper until [done], as the view model's requests resume there. */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitIdle { done().takeIf { it } }
     }
 
     private fun pairInfo(): PairCodeInfo {

@@ -2,7 +2,6 @@ package com.miratec.calrovik.pairgame
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -10,6 +9,7 @@ import cn.belvatix.be.model.paired.PairedCard
 import cn.belvatix.be.model.paired.PairedCardProgress
 import com.belvatix.android.common_network.RetrofitManager
 import com.miratec.base.BaseApplication
+import com.miratec.calrovik.awaitIdle
 import com.miratec.server.CalroVikServer
 import com.miratec.user.UserBindingRepositoryImpl
 import com.miratec.user.UserRepositoryImpl
@@ -48,11 +48,7 @@ class GameViewModelTest {
 
     /** Runs the main looper until [done], as the view models' requests resume there. */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitIdle { done().takeIf { it } }
     }
 
     /** Signs in as [email], loads the game card as the intro does, plays it and returns the progress play ends with. */

@@ -1,6 +1,5 @@
 package com.miratec.calrovik.today
 
-import android.os.Looper
 import androidx.room.Room
 import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.paired.PairedCard.FinishStatus
@@ -8,6 +7,7 @@ import com.belvatix.android.common_network.RetrofitManager
 import com.calrovik.anniversary.network.AnniversaryRepository
 import com.calrovik.soulmate.network.QuestionnaireRepository
 import com.miratec.base.BaseApplication
+import com.miratec.calrovik.awaitIdle
 import com.miratec.calrovik.network.TodayRepository
 import com.miratec.database.AppDataBase
 import com.miratec.database.model.TodayCardModel
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,39 +43,34 @@ class TodayViewModelTest {
     @After
     fun stop() = server.stop()
 
-    private fun <T> await(value: () -> T?): T {
-        repeat(500) { value()?.let { return it }; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-        error("No answer")
-    }
-
     private fun page() = TodayViewModel(user, binding, TodayRepository(context, user), AnniversaryRepository(context),
         QuestionnaireRepository(context), dao).apply { getPageData() }
 
     @Test
     fun sectionsFollowThePairsCards() {
         val me = server.account(user.userId)
-        val (mine, partners) = page().let { await { it.tailoredInfo.value } }
+        val (mine, partners) = page().let { awaitIdle { it.tailoredInfo.value } }
         server.newAccount().also { it.partner = me; me.partner = it }.answers[partners.id] = CalroVikServer.Answer(listOf(1), null, 0)
         me.answers[mine.id] = CalroVikServer.Answer(listOf(1), null, 0)
         val today = page()
-        assertEquals(listOf(partners.id), await { today.nudgeInfo.value }.map { it.id })
-        assertEquals(listOf(mine.id), await { today.waitingInfo.value }.map { it.id })
-        assertEquals(FinishStatus.SelfFinish.value, await { today.tailoredInfo.value }.first { it.id == mine.id }.finishStatus)
-        assertTrue(await { today.welcomeInfo.value }.isNotEmpty())
+        assertEquals(listOf(partners.id), awaitIdle { today.nudgeInfo.value }.map { it.id })
+        assertEquals(listOf(mine.id), awaitIdle { today.waitingInfo.value }.map { it.id })
+        assertEquals(FinishStatus.SelfFinish.value, awaitIdle { today.tailoredInfo.value }.first { it.id == mine.id }.finishStatus)
+        assertTrue(awaitIdle { today.welcomeInfo.value }.isNotEmpty())
     }
 
     @Test
     fun countersResetOnANewDayAndGrowWithinIt() {
         val first = page()
-        val daily = await { first.dailyInfo.value }
-        val start = await { first.getCardCompleteNum(daily).takeIf { it > 0 } }
+        val daily = awaitIdle { first.dailyInfo.value }
+        val start = awaitIdle { first.getCardCompleteNum(daily).takeIf { it > 0 } }
         assertTrue(start in 120..400)
         val again = page()
-        assertTrue(await { again.getCardCompleteNum(daily).takeIf { it != start } } - start in 10..30)
+        assertTrue(awaitIdle { again.getCardCompleteNum(daily).takeIf { it != start } } - start in 10..30)
         runBlocking { dao.insert(TodayCardModel(999, 0, 5000)) }
         DefaultMMKVManager.INSTANCE.put("last_refresh_card_timemills", System.currentTimeMillis() - 2 * 86_400_000L)
         page()
-        await { dao.queryById(999)?.let { null } ?: true }
+        awaitIdle { dao.queryById(999)?.let { null } ?: true }
         // The login-day counter grows once a day.
         first.updateLoginDays()
         first.updateLoginDays()

@@ -3,7 +3,7 @@ package com.miratec.common.clip
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
+import com.miratec.calrovik.awaitIdle
 import com.miratec.common.CommonTestApp
 import com.miratec.mmkv.DefaultMMKVManager
 import com.miratec.server.CalroVikServer
@@ -38,11 +38,7 @@ class FeoClipPictureActivityTest {
         // load through ResourceWrapper's system class loader; Holo's spinner names no class.
         page.theme.applyStyle(android.R.style.Theme_Holo_Light, true)
         page.binding.save.performClick()
-        val end = System.currentTimeMillis() + 5000
-        while (!page.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitIdle { page.isFinishing.takeIf { it } }
         server.stop()
 
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)

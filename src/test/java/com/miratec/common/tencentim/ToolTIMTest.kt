@@ -1,11 +1,11 @@
 package com.miratec.common.tencentim
 
-import android.os.Looper
 import android.widget.EditText
 import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.paired.PairedCard
 import com.belvatix.android.common_network.RetrofitManager
 import com.miratec.base.BaseApplication
+import com.miratec.calrovik.awaitIdle
 import com.miratec.common.ARouterInitializer
 import com.miratec.common.dialog.api.AppEntryPoint
 import com.miratec.common.dialog.api.AppRepository
@@ -74,12 +74,7 @@ class ToolTIMTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("Timed out")
+        awaitIdle { done().takeIf { it } }
     }
 
     private fun openChat(self: Int, partner: Int): TUIGroupChatActivity {

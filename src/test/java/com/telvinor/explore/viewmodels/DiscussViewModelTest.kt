@@ -1,10 +1,10 @@
 package com.telvinor.explore.viewmodels
 
-import android.os.Looper
 import cn.belvatix.be.auth.PasswordUtils
 import cn.belvatix.be.model.paired.PairedCard
 import cn.belvatix.be.model.paired.PairedLabels.Label
 import com.miratec.base.const_.PrimeSource
+import com.miratec.calrovik.awaitIdle
 import com.miratec.common.CommonNetworkInitializer
 import com.miratec.common.CommonTestApp
 import com.miratec.mmkv.DefaultMMKVManager
@@ -45,8 +45,7 @@ class DiscussViewModelTest {
     private fun cards(load: DiscussViewModel.() -> Unit): List<Int> {
         viewModel.labelCardInfo.value = null
         viewModel.load()
-        repeat(500) { viewModel.labelCardInfo.value?.let { info -> return info.pairedCards.map { it.id } }; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-        error("No answer")
+        return awaitIdle { viewModel.labelCardInfo.value }.pairedCards.map { it.id }
     }
 
     @Test
