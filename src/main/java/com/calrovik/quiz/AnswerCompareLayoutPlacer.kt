@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calrovik.quiz
 
 import androidx.compose.ui.layout.Placeable
@@ -8,6 +10,6 @@ import androidx.compose.ui.layout.Measurable
 internal fun answerCompareLayoutPlacer(measurer: Measurer, measurables: List<Measurable>): (Placeable.PlacementScope).() -> Unit  {
     return {
             // Uses the measurer that already measured these measurables in the policy.
-            measurer.performLayout(this, measurables)
+            with(measurer) { performLayout(measurables) }
     }
 }

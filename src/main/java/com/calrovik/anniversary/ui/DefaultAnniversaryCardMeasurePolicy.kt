@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calrovik.anniversary.ui
 
 import androidx.compose.runtime.MutableState
@@ -21,7 +23,7 @@ import androidx.constraintlayout.compose.Measurer
  *   Compose `layout(...)` API by providing a placement block that calls
  *   [measurer.performLayout].
  */
-class DefaultAnniversaryCardMeasurePolicy(
+internal class DefaultAnniversaryCardMeasurePolicy(
     private val contentTracker: MutableState<*>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -64,7 +66,7 @@ class DefaultAnniversaryCardMeasurePolicy(
         ) {
             // Delegate the actual placement to the measurer so constraint
             // positions are resolved correctly.
-            measurer.performLayout(this@layout, measurables)
+            with(measurer) { performLayout(measurables) }
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.calrovik.anniversary.ui
 
 import androidx.compose.ui.layout.Measurable
@@ -7,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * A block that places the given measurables using a ConstraintLayout measurer.
  */
-class ExclusiveCardPlacementBlock(private val measurer: Measurer, private val measurables: List<Measurable>) : Placeable.PlacementScope.() -> Unit {
+internal class ExclusiveCardPlacementBlock(private val measurer: Measurer, private val measurables: List<Measurable>) : (Placeable.PlacementScope) -> Unit {
     /**
      * When invoked, places the [measurables].
      *
@@ -16,6 +18,6 @@ class ExclusiveCardPlacementBlock(private val measurer: Measurer, private val me
     override fun invoke(layout: Placeable.PlacementScope) {
         // This must run after measurer.performMeasure on the same measurables, because placement
         // uses the sizes and positions that call solved.
-        measurer.performLayout(layout, measurables)
+        with(measurer) { layout.performLayout(measurables) }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.calrovik.today
 
 import androidx.compose.runtime.MutableState
@@ -11,7 +13,7 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 
 /** Measure policy of the ConstraintLayout in [CompleteAnswerHeadIcon]. */
-class CompleteAnswerHeadIconMeasurePolicy(
+internal class CompleteAnswerHeadIconMeasurePolicy(
     private val contentTracker: MutableState<*>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

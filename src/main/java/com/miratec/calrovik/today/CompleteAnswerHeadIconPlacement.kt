@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.calrovik.today
 
 import androidx.compose.ui.layout.Measurable
@@ -5,7 +7,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
 /** Applies the measured ConstraintSet placements to [measurables]. */
-class CompleteAnswerHeadIconPlacement(
+internal class CompleteAnswerHeadIconPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>,
 ) : Function1<Placeable.PlacementScope, Unit> {
@@ -13,6 +15,6 @@ class CompleteAnswerHeadIconPlacement(
      * Only valid after performMeasure has run on this measurer with these same measurables.
      */
     override fun invoke(layout: Placeable.PlacementScope) {
-        measurer.performLayout(layout, measurables)
+        with(measurer) { layout.performLayout(measurables) }
     }
 }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.calrovik.today
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class DesignInfoSemantics(
+internal class DesignInfoSemantics(
     private val measurer: Measurer,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.miratec.calrovik.today
 
 import androidx.compose.foundation.background
@@ -13,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
@@ -48,8 +51,8 @@ internal class TodayCommonCardConstraintContent(
     private val showPrime: Boolean,
     private val isGame: Boolean,
     private val isQuiz: Boolean,
-    private val avatarUrl: String?,
-    private val partnerAvatarUrl: String?,
+    private val avatarUrl: String,
+    private val partnerAvatarUrl: String,
     private val dirty: Int,
     private val btnRes: String?,
     private val onClick: () -> Unit,
@@ -57,6 +60,7 @@ internal class TodayCommonCardConstraintContent(
     private val changedFlags: Int,
 ) : @Composable () -> Unit {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         // Written on every run so that whatever reads contentTracker can see that this content
@@ -77,7 +81,7 @@ internal class TodayCommonCardConstraintContent(
                     placeholder = painterResource(R.drawable.default1_img),
                     modifier = Modifier
                         .height(160.dp)
-                        .constrainAs(imageRef, todayCardLayout1),
+                        .constrainAs(imageRef, TodayCommonCardFillFirst),
                     contentScale = ContentScale.Crop
                 )
             } else {
@@ -86,7 +90,7 @@ internal class TodayCommonCardConstraintContent(
                     "",
                     modifier = Modifier
                         .height(160.dp)
-                        .constrainAs(imageRef, todayCardLayout2),
+                        .constrainAs(imageRef, TodayCommonCardFillSecond),
                     contentScale = ContentScale.Crop
                 )
             }
@@ -96,7 +100,7 @@ internal class TodayCommonCardConstraintContent(
                     modifier = Modifier
                         .background(appColor.blackTransparent35)
                         .height(160.dp)
-                        .constrainAs(bottomGuideRef, todayCardLayout3)
+                        .constrainAs(bottomGuideRef, TodayCommonCardFillThird)
                 )
             Column(
                 modifier = Modifier.constrainAs(textGuideRef) {
@@ -144,12 +148,12 @@ internal class TodayCommonCardConstraintContent(
                     // count. Questions show nothing here.
                     if (isGame || isQuiz) {
                         CardQuestionsDes(
-                            total = info.questionCount)
+                            questionNum = info.questionCount)
                     }
                 } else CompleteAnswerHeadIconGroup(
-                    status = info?.finishStatus ?: 0,
-                    meAvatarUrl = avatarUrl,
-                    yourAvatarUrl = partnerAvatarUrl)
+                    finishStatus = info?.finishStatus ?: 0,
+                    avatarUrl = avatarUrl,
+                    partnerAvatarUrl = partnerAvatarUrl)
             }
             // The row spans the image's width and sits on its bottom edge, over the column's lower
             // area.
@@ -172,31 +176,29 @@ internal class TodayCommonCardConstraintContent(
                     answerNum.takeIf { i -> i != 0 }?.let {
                         Text(
                             buildBmstyleAnnotated(
-                                str = stringResource(R.string.answer_couple_counts_today, it)
+                                textArg = stringResource(R.string.answer_couple_counts_today, it)
                             ), overflow = TextOverflow.Ellipsis, maxLines = 1
                         )
                     }
                 }
                 CommonButton(
                     modifier = Modifier.height(40.dp),
-                    bgModifier = Modifier.background(
+                    background = Modifier.background(
                         Color(0xFF8D9BE7).copy(alpha = 0.1f),
                         RoundedCornerShape(20.dp)
                     ),
-                    txt = (btnRes ?: (if (info?.finishStatus == PairedCard.FinishStatus.TwoPeopleNotFinish.value)
+                    text = (btnRes ?: (if (info?.finishStatus == PairedCard.FinishStatus.TwoPeopleNotFinish.value)
                         stringResource(R.string.answer_btn)
                     else
                         stringResource(R.string.check_btn))),
-                    solidColor = Color(0xFF8D9BE7),
-                    radiu = 11.dp,
-                    txtSize = 14.sp,
-                    onCLick = onClick
+                    textSize = 14.sp,
+                    clickCallback = onClick
                 )
             }
             if (showPrime) {
                 Image(
                     painterResource(R.drawable.prime_crown_ico),
-                    null, modifier = Modifier.constrainAs(createRef(), todayCardLayout8)
+                    null, modifier = Modifier.constrainAs(createRef(), TopEndConstraints)
                 )
             }
         }

@@ -1,38 +1,44 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION")
+
 package com.miratec.calrovik.today
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.core.widgets.Optimizer
 
 import cn.belvatix.be.model.paired.PairedCard
 
@@ -115,8 +121,7 @@ fun TodayCommonCard(
   btnRes: String? = null,
   onClick: () -> Unit
 ) {
-  // A null info leaves all three flags false, so no background, dark overlay, answer tag or
-  // question count is drawn.
+  // A null info leaves all three flags false.
   val isGame = info != null && info.type == PairedCard.Type.Game.value
   val isQuestion = info != null && info.type == PairedCard.Type.Question.value
   val isQuiz = info != null && info.type == PairedCard.Type.Quiz.value
@@ -127,9 +132,16 @@ fun TodayCommonCard(
     elevation = 1.dp
   ) {
     // Only the top corners are rounded here, so the bottom edge stays square inside the card's own
-    // rounded shape.
-    ConstraintLayout(
-      modifier = Modifier.fillMaxWidth().clip(
+    // rounded shape. The layout is ConstraintLayout in the expanded form of its pieces beside this
+    // file, drawing TodayCommonCardConstraintContent.
+    val density = LocalDensity.current
+    val measurer = remember { Measurer(density) }
+    val scope = remember { ConstraintLayoutScope() }
+    val remeasureRequester = remember { mutableStateOf(false) }
+    val constraintSet = remember { ConstraintSetForInlineDsl(scope) }
+    val contentTracker = remember { mutableStateOf(Unit, neverEqualPolicy()) }
+    MultiMeasureLayout(
+      Modifier.fillMaxWidth().clip(
         RoundedCornerShape(
           topStart = 12.dp,
           topEnd = 12.dp,
@@ -139,106 +151,11 @@ fun TodayCommonCard(
       ).wrapContentHeight()
         .clickable {
           onClick()
-        }
-    ) {
-      // All four references are created on every composition, even when the item that would use
-      // one is not drawn.
-      val (bgImg, completeAnswerTagRef, questionsDes, btnRef) = createRefs()
-      when {
-        isGame -> {
-          Image(
-            painter = painterResource(R.drawable.card_gifs_bg),
-            contentDescription = "",
-            modifier = Modifier.fillMaxWidth().constrainAs(bgImg) {},
-            contentScale = ContentScale.FillWidth
-          )
-        }
-
-        isQuestion -> {
-          Image(
-            painter = painterResource(R.drawable.card_chat_bg),
-            contentDescription = "",
-            modifier = Modifier.fillMaxWidth().constrainAs(bgImg) {},
-            contentScale = ContentScale.FillWidth
-          )
-        }
-
-        isQuiz -> {
-          Image(
-            painter = painterResource(R.drawable.card_quiz_bg),
-            contentDescription = "",
-            modifier = Modifier.fillMaxWidth().constrainAs(bgImg) {},
-            contentScale = ContentScale.FillWidth
-          )
-        }
-      }
-
-      // This overlay comes after the background image, so it is drawn on top and darkens it. It is
-      // only added when one of the three backgrounds was chosen.
-      if (isGame || isQuestion || isQuiz) {
-        Box(Modifier.fillMaxSize().background(Color.Black.copy(.3f)))
-      }
-
-      // The info != null check repeats what isQuestion and isQuiz already imply, but the compiler
-      // cannot smart-cast info through those booleans, so without it info.finishStatus would not
-      // compile.
-      if (info != null && (isQuestion || isQuiz)) {
-        // This tag is pinned top-start. The question count is pinned bottom-start and the button
-        // bottom-end, so all three overlay the background image.
-        Row(
-          verticalAlignment = Alignment.CenterVertically,
-          modifier = Modifier.wrapContentWidth().background(
-            brush = Brush.linearGradient(
-              colorStops = arrayOf(
-                0f to Color.Black.copy(alpha = 0.4f),
-                .5f to Color.Black.copy(alpha = 0.5f),
-                1f to Color.Black.copy(alpha = 0.6f)
-              ),
-            ),
-            RoundedCornerShape(bottomEnd = 12.dp)
-          ).padding(start = 7.dp, end = 10.dp)
-            .height(29.dp).constrainAs(completeAnswerTagRef) {
-              start.linkTo(parent.start)
-              top.linkTo(parent.top)
-            }
-        ) {
-          CompleteAnswerHeadIconGroup(
-            finishStatus = info.finishStatus,
-            avatarUrl = avatarUrl,
-            partnerAvatarUrl = partnerAvatarUrl
-          )
-        }
-      }
-
-      if (isQuestion || isQuiz) {
-        Box(
-          Modifier.constrainAs(questionsDes) {
-            start.linkTo(parent.start)
-            bottom.linkTo(parent.bottom)
-          }
-        ) {
-          CardQuestionsDes(answerNum)
-        }
-      }
-
-      // With a null btnRes no button is drawn. The text and the whole card both call onClick, and
-      // the text's own clickable takes the tap, so onClick runs once either way.
-      btnRes?.let {
-        Text(
-          text = it,
-          modifier = Modifier.constrainAs(btnRef) {
-            end.linkTo(parent.end)
-            bottom.linkTo(parent.bottom)
-          }.clickable {
-            onClick()
-          },
-          style = interMedium.copy(
-            fontSize = 14.sp,
-            color = getAppColor().white
-          )
-        )
-      }
-    }
+        }.semantics(properties = DesignInfoSemantics(measurer)),
+      TodayCommonCardConstraintContent(contentTracker, scope, RemeasureRequester(remeasureRequester, constraintSet), info, isQuestion,
+        showPrime, isGame, isQuiz, avatarUrl, partnerAvatarUrl, 0, btnRes, onClick, answerNum, 0).let { content -> @Composable { content() } },
+      ConstraintLayoutMeasurePolicy(contentTracker, measurer, constraintSet, Optimizer.OPTIMIZATION_STANDARD, remeasureRequester)
+    )
   }
 }
 
@@ -308,7 +225,7 @@ private fun CompleteAnswerHeadIcon(iconUrl: String, modifier: Modifier = Modifie
 }
 
 @Composable
-private fun CompleteAnswerHeadIconGroup(finishStatus: Int, avatarUrl: String, partnerAvatarUrl: String) {
+internal fun CompleteAnswerHeadIconGroup(finishStatus: Int, avatarUrl: String, partnerAvatarUrl: String) {
   Row(
     verticalAlignment = Alignment.CenterVertically,
     modifier = Modifier.padding(start = 15.dp, bottom = 10.dp)

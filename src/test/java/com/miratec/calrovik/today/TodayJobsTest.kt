@@ -17,11 +17,33 @@ import com.miratec.common.dialog.appdialog.StreakDialog
 import com.miratec.prime.ui.PrimeSignUpActivity
 import com.miratec.server.CalroVikServer.Answer
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.constraintlayout.compose.DesignInfoDataKey
+import androidx.core.view.children
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+
+/** The Compose elements under this view, their texts merged as a user meets them. */
+@OptIn(ExperimentalComposeUiApi::class)
+private fun View.elements(): List<SemanticsNode> = if (this is ViewRootForTest) semanticsOwner.also { measureAndLayoutForTest() }.getAllSemanticsNodes(true)
+    else (this as? ViewGroup)?.children?.flatMap { it.elements() }?.toList().orEmpty()
+
+private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+/** The crown has no description: the card's layout tells of it (its design info) as pinned to the card's top-end corner. */
+private const val CROWN = """[{"originAnchor":"TOP","targetAnchor":"TOP","target":"0","margin":0},{"originAnchor":"RIGHT","targetAnchor":"RIGHT","target":"0","margin":23}]"""
 
 @RunWith(AppRunner::class)
 class TodayJobsTest {
@@ -58,6 +80,20 @@ class TodayJobsTest {
         val popular = await { today.viewModel.popularInfo.value }
         val pages = popular.take(4).map { PopularCardClick(it, today)(); opened().component!!.className }
         assertEquals(listOf(QuizIntroActivity::class, GameIntroActivity::class, PrimeSignUpActivity::class, TUIGroupChatActivity::class).map { it.java.name }, pages)
+    }
+
+    @Test
+    fun cardsShowTypeAndTitleAndALockedCardItsCrown() {
+        // Another couple answered the locked game 13 alone: it leads the popular cards, answered by neither Ann nor Bob.
+        session.server.newAccount().answers[13] = Answer(listOf(1), null, 1)
+        val today = today()
+        val title = "Would You Rather: Romance"
+        val card = await { today.requireView().elements().firstOrNull { DesignInfoDataKey in it.config && title in it.texts() } }
+        val texts = card.texts()
+        assertEquals(listOf(text(R.string.category_game) + "·Sex", title), texts.take(2))
+        // The answer avatars come with their label.
+        assertFalse(text(R.string.answered_status) in texts)
+        assertTrue(CROWN in card.config[DesignInfoDataKey].getDesignInfo(0, 0, ""))
     }
 
     @Test
