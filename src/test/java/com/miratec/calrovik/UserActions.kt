@@ -81,7 +81,7 @@ fun AppSession.open(screen: Class<*>, link: String? = null) =
 
 /** The Compose elements drawn under this view, laid out as the next frame would. */
 @OptIn(ExperimentalComposeUiApi::class)
-private fun View.nodes(): List<SemanticsNode> = when (this) {
+fun View.nodes(): List<SemanticsNode> = when (this) {
     is ViewRootForTest -> semanticsOwner.also { measureAndLayoutForTest() }.getAllSemanticsNodes(true)
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).nodes() }
     else -> emptyList()

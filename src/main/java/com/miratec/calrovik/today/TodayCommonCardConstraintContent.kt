@@ -191,6 +191,7 @@ internal class TodayCommonCardConstraintContent(
                         stringResource(R.string.answer_btn)
                     else
                         stringResource(R.string.check_btn))),
+                    textColor = Color(0xFF8D9BE7),
                     textSize = 14.sp,
                     clickCallback = onClick
                 )

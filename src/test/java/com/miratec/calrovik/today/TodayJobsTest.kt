@@ -6,6 +6,7 @@ import com.miratec.calrovik.AppSession
 import com.miratec.calrovik.R
 import com.miratec.calrovik.await
 import com.miratec.calrovik.main.MainActivity
+import com.miratec.calrovik.nodes
 import com.miratec.calrovik.opened
 import com.miratec.calrovik.signInPaired
 import com.miratec.calrovik.tap
@@ -17,16 +18,10 @@ import com.miratec.common.dialog.appdialog.StreakDialog
 import com.miratec.prime.ui.PrimeSignUpActivity
 import com.miratec.server.CalroVikServer.Answer
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.constraintlayout.compose.DesignInfoDataKey
-import androidx.core.view.children
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,11 +29,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-
-/** The Compose elements under this view, their texts merged as a user meets them. */
-@OptIn(ExperimentalComposeUiApi::class)
-private fun View.elements(): List<SemanticsNode> = if (this is ViewRootForTest) semanticsOwner.also { measureAndLayoutForTest() }.getAllSemanticsNodes(true)
-    else (this as? ViewGroup)?.children?.flatMap { it.elements() }?.toList().orEmpty()
 
 private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
@@ -88,7 +78,7 @@ class TodayJobsTest {
         session.server.newAccount().answers[13] = Answer(listOf(1), null, 1)
         val today = today()
         val title = "Would You Rather: Romance"
-        val card = await { today.requireView().elements().firstOrNull { DesignInfoDataKey in it.config && title in it.texts() } }
+        val card = await { today.requireView().nodes().firstOrNull { DesignInfoDataKey in it.config && title in it.texts() } }
         val texts = card.texts()
         assertEquals(listOf(text(R.string.category_game) + "·Sex", title), texts.take(2))
         // The answer avatars come with their label.
