@@ -1,12 +1,12 @@
 package com.calrovik.discuss.viewmodels
 
-import android.os.Looper
 import cn.belvatix.be.auth.PasswordUtils
 import com.belvatix.android.common_network.RetrofitManager
 import com.calrovik.discuss.network.DiscussRepository
 import com.calrovik.discuss.ui.ShowDiscussRedPointEvent
 import com.drake.channel.broadcastChannel
 import com.miratec.base.BaseApplication
+import com.miratec.calrovik.awaitIdle
 import com.miratec.server.CalroVikServer
 import com.miratec.user.UserRepositoryImpl
 import com.tencent.mmkv.MMKV
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +36,6 @@ class DiscussViewModelTest {
     @After
     fun stop() = server.stop()
 
-    private fun idle() = repeat(100) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-
     /** The partner answers [card] on their phone: the card turns discussed, with a red dot for this user. */
     private fun partnerAnswers(card: Int) {
         partner.answers[card] = CalroVikServer.Answer(listOf(1), null, (System.currentTimeMillis() / 1000).toInt())
@@ -50,16 +47,15 @@ class DiscussViewModelTest {
         val events = broadcastChannel.openSubscription()
         val viewModel = DiscussViewModel(user, DiscussRepository(context))
         viewModel.getAllConversations()
-        idle()
-        assertEquals(emptyList<Int>(), viewModel.conversationInfoList.value!!.pairedCards.map { it.id })
+        assertEquals(emptyList<Int>(), awaitIdle { viewModel.conversationInfoList.value }.pairedCards.map { it.id })
         partnerAnswers(3)
         partnerAnswers(8)
+        viewModel.conversationInfoList.value = null
         viewModel.getAllConversations()
-        idle()
-        assertEquals(setOf(3, 8), viewModel.conversationInfoList.value!!.pairedCards.filter { it.redDot }.map { it.id }.toSet())
+        assertEquals(setOf(3, 8), awaitIdle { viewModel.conversationInfoList.value }.pairedCards.filter { it.redDot }.map { it.id }.toSet())
         viewModel.updateCardRedPointToServer(8)
         viewModel.updateCardRedPointToServer(3)
-        idle()
+        awaitIdle { viewModel.conversationInfoList.value?.pairedCards?.takeIf { cards -> cards.none { it.redDot } } }
         assertEquals(emptySet<Int>(), me.redDots)
         assertEquals(listOf(false, true, false), generateSequence { events.tryReceive().getOrNull()?.event }.filterIsInstance<ShowDiscussRedPointEvent>().map { it.needShow }.toList().let { listOf(it.first(), it[1], it.last()) })
     }

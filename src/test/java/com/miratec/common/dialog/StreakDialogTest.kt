@@ -1,8 +1,8 @@
 package com.miratec.common.dialog
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import com.miratec.calrovik.awaitIdle
 import com.miratec.common.CommonNetworkInitializer
 import com.miratec.common.CommonTestApp
 import com.miratec.common.dialog.api.AppRepository
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +41,7 @@ class StreakDialogTest {
         StreakDialog.onConversationComplete(
             activity.lifecycleScope, activity.supportFragmentManager, AppRepository(activity), server.newAccount().id
         ) { results += it }
-        val end = System.currentTimeMillis() + 5000
-        while (dialogs() == dialogs && results.size == answers && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitIdle { (dialogs() != dialogs || results.size != answers).takeIf { it } }
         return dialogs() > dialogs
     }
 
