@@ -3,6 +3,10 @@ package com.calrovik.discuss
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.constraintlayout.compose.DesignInfoDataKey
 import cn.belvatix.be.model.paired.PairedAnswers
 import com.belvatix.android.common_network.RetrofitManager
 import com.calrovik.discuss.ui.DiscussFragment
@@ -14,20 +18,30 @@ import com.miratec.calrovik.R
 import com.miratec.calrovik.await
 import com.miratec.calrovik.main.MainActivity
 import com.miratec.calrovik.next
+import com.miratec.calrovik.nodes
 import com.miratec.calrovik.signInPaired
 import com.miratec.calrovik.tap
 import com.miratec.calrovik.texts
+import com.miratec.calrovik.waitToShow
 import com.miratec.common.MainTab
 import com.miratec.common.tencentim.api.ITIMApi
+import com.miratec.server.CalroVikServer
 import com.miratec.server.CalroVikServer.Answer
 import com.tencent.imsdk.v2.ImService
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.InputView
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+
+/** A card row's unread dot has no description: the row's layout tells of it (its design info) as pinned to the row's bottom-end corner. */
+private const val ROW_DOT = """[{"originAnchor":"RIGHT","targetAnchor":"RIGHT","target":"0","margin":0},{"originAnchor":"BOTTOM","targetAnchor":"BOTTOM","target":"0","margin":0}]"""
 
 @RunWith(AppRunner::class)
 class DiscussJobsTest {
@@ -96,5 +110,28 @@ class DiscussJobsTest {
         assertEquals(0, ImService.unread("${ann.id}", group))
         tap("How well do we listen?")
         await { dot.takeIf { it.visibility == View.GONE } }
+    }
+
+    @Test
+    fun partnersMessagesFromBeforeTheStartShowOnTheTabTappedAtOnce() {
+        // Bob's phone: a message in the partner chat and one in card 3's chat, saved as his answer.
+        val chat = "0-${ann.id}-${bob.id}"
+        val card = "3-${ann.id}-${bob.id}"
+        for (group in listOf(card, chat)) ImService.createGroup("${bob.id}", group, "Meeting", group, "", "", listOf("${ann.id}"))
+        ImService.send("${bob.id}", card, "I listen first")
+        ImService.send("${bob.id}", chat, "Dinner at eight?")
+        runBlocking { RetrofitManager.getRetrofit(session.app, ITIMApi::class.java).saveQuestionFinishStatus(bob.id, 3, 1, ChatMessage("I listen first")) }
+        // As on a slow network, the IM signature, and so the IM login, comes once the tab has started.
+        val signed = CountDownLatch(1)
+        val web = CalroVikServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(session.server) as MockWebServer
+        web.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = session.server.also { if ("user_sign" in request.path!!) signed.await() }.dispatch(request)
+            override fun peek() = session.server.peek()
+        }
+        val list = discuss().rootView
+        signed.countDown()
+        waitToShow("Bob: Dinner at eight?")
+        fun SemanticsNode.card() = config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text
+        await { list.nodes().firstOrNull { DesignInfoDataKey in it.config && it.card() == "How do you like to make up after an argument?" && ROW_DOT in it.config[DesignInfoDataKey].getDesignInfo(0, 0, "") } }
     }
 }

@@ -73,6 +73,7 @@ class DiscussFragment : Hilt_DiscussFragment(), FragmentSelectStateListener {
         return binding.root
     }
 
+    // The chat page sends the tag for a new message, ToolTIM for a finished IM login.
     override fun registerObserver() {
         receiveTag(ChatChannelUtil.RECEIVE_NEW_MESSAGE) { loadConversations() }
     }
@@ -88,6 +89,9 @@ class DiscussFragment : Hilt_DiscussFragment(), FragmentSelectStateListener {
         viewModel.getAllConversations()
         loadConversations()
     }
+
+    // Tapping the tab loads the chats again: they may have changed since onStart, or the IM login been unfinished then.
+    override fun onSelect() = loadConversations()
 
     private fun loadConversations() {
         ConversationProvider().loadConversation(0, 100, object : IUIKitCallback<List<ConversationInfo>>() {

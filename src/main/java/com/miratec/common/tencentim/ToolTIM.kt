@@ -26,6 +26,7 @@ import com.tencent.qcloud.tuicore.TUILogin
 import com.tencent.qcloud.tuicore.component.interfaces.IUIKitCallback
 import com.tencent.qcloud.tuicore.interfaces.TUICallback
 import com.tencent.qcloud.tuicore.interfaces.TUILoginListener
+import com.tencent.qcloud.tuikit.tuichat.util.ChatChannelUtil
 import com.tencent.qcloud.tuikit.tuicontact.bean.ContactItemBean
 import com.tencent.qcloud.tuikit.tuicontact.bean.GroupInfo
 import com.tencent.qcloud.tuikit.tuicontact.bean.GroupMemberInfo
@@ -101,6 +102,8 @@ object ToolTIM {
 
                     override fun onSuccess() {
                         setTIMUserNickName()
+                        // Chats that came in while logged out are new to the screens listing them.
+                        ChatChannelUtil.sendTag(ChatChannelUtil.RECEIVE_NEW_MESSAGE)
                     }
                 })
         }
