@@ -118,6 +118,8 @@ class CalroVikServer private constructor() : Dispatcher() {
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         host = "127.0.0.1:${server.port}"
         content = gson.fromJson(File("stubs/server/content.json").readText().replace("{host}", host), Content::class.java)
+        // The content's art: one plain placeholder per kind (card background, card picture, type picture, splash ad).
+        File("stubs/server").listFiles { file -> file.extension == "png" }!!.forEach { files["content/${it.name}"] = it.readBytes() }
     }
 
     /** Makes HttpsURLConnection (the S3 client's transport) trust this server. */

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
+import coil.Coil
 import com.calrovik.quiz.QuizIntroActivity
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
@@ -79,5 +80,20 @@ class ExploreJobsTest {
         shows(quizzes[2])
         tap(quizzes[2])
         assertEquals(PrimeSignUpActivity::class.java.name, session.opened().component!!.className)
+    }
+
+    @Test
+    fun todaysCardsAndExploresListShowTheContentsPictures() {
+        // The pictures the app loaded and holds to show.
+        fun loaded(picture: String) = await { Coil.imageLoader(session.app).memoryCache!!.keys.firstOrNull { it.key.endsWith("/$picture") } }
+        val main = session.start() as MainActivity
+        waitToShow(text(R.string.daily_conversation))
+        loaded("card-bg.png")
+        (main.binding.bnvMain.getChildAt(0) as ViewGroup).getChildAt(MainTab.Explore.ordinal).performClick()
+        val explore = await { main.supportFragmentManager.fragments.firstOrNull { it is ExploreFragment && it.isResumed } }.requireView()
+        waitToShow(text(R.string.category_game))
+        explore.scrollTo(2)
+        waitToShow("What made you smile today?")
+        loaded("card.png")
     }
 }
