@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import coil.Coil
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.miratec.common.util.AppActivityCacheDependency
 import com.miratec.common.util.AppManager
@@ -70,9 +71,9 @@ class AppSession {
 
 /**
  * Android starts the app in a new process each time; these tests share one, whose statics keep the
- * run's first app: ARouter's context and providers, the activity cache and list, and Compose's main
- * frame dispatcher with its Choreographer, whose frame asked for when that test's looper was cleared
- * never comes. They are pointed at [app] and reset. And the app's loading dialogs show the Material
+ * run's first app: ARouter's context and providers, the activity cache and list, Coil's image loader
+ * (with the loads it had running), and Compose's main frame dispatcher with its Choreographer, whose
+ * frame asked for when that test's looper was cleared never comes. They are pointed at [app] and reset. And the app's loading dialogs show the Material
  * spinner, whose drawable class Robolectric can't load through ResourceWrapper's system class loader
  * (a device can); Holo's spinner names no class.
  */
@@ -82,6 +83,7 @@ private fun freshProcess(app: Application) {
     (field(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "providers").get(null) as MutableMap<*, *>).clear()
     field(AppActivityCacheDependency.INSTANCE, "context").set(AppActivityCacheDependency.INSTANCE, app)
     (field(AppManager.INSTANCE, "activities").get(AppManager.INSTANCE) as MutableList<*>).clear()
+    Coil.reset()
     val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) field(ui, flag).setBoolean(ui, false)
     field(Choreographer::class.java, "mFrameScheduled").setBoolean(ui.choreographer, false)
