@@ -3,9 +3,6 @@ package com.calrovik.discuss
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.constraintlayout.compose.DesignInfoDataKey
 import cn.belvatix.be.model.paired.PairedAnswers
 import com.belvatix.android.common_network.RetrofitManager
@@ -131,7 +128,6 @@ class DiscussJobsTest {
         val list = discuss().rootView
         signed.countDown()
         waitToShow("Bob: Dinner at eight?")
-        fun SemanticsNode.card() = config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text
-        await { list.nodes().firstOrNull { DesignInfoDataKey in it.config && it.card() == "How do you like to make up after an argument?" && ROW_DOT in it.config[DesignInfoDataKey].getDesignInfo(0, 0, "") } }
+        await { list.nodes().firstOrNull { DesignInfoDataKey in it.config && it.texts().firstOrNull() == "How do you like to make up after an argument?" && ROW_DOT in it.config[DesignInfoDataKey].getDesignInfo(0, 0, "") } }
     }
 }

@@ -73,9 +73,10 @@ class AppSession {
  * Android starts the app in a new process each time; these tests share one, whose statics keep the
  * run's first app: ARouter's context and providers, the activity cache and list, Coil's image loader
  * (with the loads it had running), and Compose's main frame dispatcher with its Choreographer, whose
- * frame asked for when that test's looper was cleared never comes. They are pointed at [app] and reset. And the app's loading dialogs show the Material
- * spinner, whose drawable class Robolectric can't load through ResourceWrapper's system class loader
- * (a device can); Holo's spinner names no class.
+ * frame asked for when that test's looper was cleared never comes. They are pointed at [app] and
+ * reset. And the app's loading dialogs show the Material spinner, whose drawable class Robolectric
+ * can't load through ResourceWrapper's system class loader (a device can); Holo's spinner names no
+ * class.
  */
 private fun freshProcess(app: Application) {
     fun field(owner: Any, name: String) = (owner as? Class<*> ?: owner.javaClass).getDeclaredField(name).apply { isAccessible = true }

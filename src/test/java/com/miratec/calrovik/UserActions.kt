@@ -96,7 +96,10 @@ private fun windows(): List<List<SemanticsNode>> {
 
 private fun nodes() = windows().flatten()
 
-private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+/** The texts this element shows. */
+fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+private fun SemanticsNode.labels() = texts() +
     config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
 /** The texts and descriptions showing. */

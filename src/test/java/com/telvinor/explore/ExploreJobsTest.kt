@@ -1,5 +1,6 @@
 package com.telvinor.explore
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -51,17 +52,20 @@ class ExploreJobsTest {
 
     private fun text(id: Int) = session.app.getString(id)
 
+    /** Taps the Explore tab on the main screen; its page, once it shows the header and the three card types (then the label's cards). */
+    private fun openExplore(main: Activity): View {
+        ((main as MainActivity).binding.bnvMain.getChildAt(0) as ViewGroup).getChildAt(MainTab.Explore.ordinal).performClick()
+        return await { main.supportFragmentManager.fragments.firstOrNull { it is ExploreFragment && it.isResumed } }.requireView()
+            .also { waitToShow(text(R.string.category_game)) }
+    }
+
     @Test
     fun exploreTabOpensTheQuizListWhoseTabsHoldTheCardsByProgress() {
         // Quizzes: 8 Ann answered, 9 both did, 10 (prime) nobody.
         ann.answers[8] = Answer(listOf(1), null, 1)
         ann.answers[9] = Answer(listOf(1), null, 1)
         ann.partner!!.answers[9] = Answer(listOf(1), null, 1)
-        val main = session.start() as MainActivity
-        (main.binding.bnvMain.getChildAt(0) as ViewGroup).getChildAt(MainTab.Explore.ordinal).performClick()
-        val explore = await { main.supportFragmentManager.fragments.firstOrNull { it is ExploreFragment && it.isResumed } }.requireView()
-        // The header, the three card types, then the label's cards.
-        waitToShow(text(R.string.category_game))
+        val explore = openExplore(session.start())
         explore.scrollTo(2)
         waitToShow("What made you smile today?")
         explore.scrollTo(0)
@@ -86,12 +90,10 @@ class ExploreJobsTest {
     fun todaysCardsAndExploresListShowTheContentsPictures() {
         // The pictures the app loaded and holds to show.
         fun loaded(picture: String) = await { Coil.imageLoader(session.app).memoryCache!!.keys.firstOrNull { it.key.endsWith("/$picture") } }
-        val main = session.start() as MainActivity
+        val main = session.start()
         waitToShow(text(R.string.daily_conversation))
         loaded("card-bg.png")
-        (main.binding.bnvMain.getChildAt(0) as ViewGroup).getChildAt(MainTab.Explore.ordinal).performClick()
-        val explore = await { main.supportFragmentManager.fragments.firstOrNull { it is ExploreFragment && it.isResumed } }.requireView()
-        waitToShow(text(R.string.category_game))
+        val explore = openExplore(main)
         explore.scrollTo(2)
         waitToShow("What made you smile today?")
         loaded("card.png")

@@ -18,9 +18,6 @@ import com.miratec.common.dialog.appdialog.StreakDialog
 import com.miratec.prime.ui.PrimeSignUpActivity
 import com.miratec.server.CalroVikServer.Answer
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIGroupChatActivity
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.constraintlayout.compose.DesignInfoDataKey
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
@@ -29,8 +26,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-
-private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
 /** The crown has no description: the card's layout tells of it (its design info) as pinned to the card's top-end corner. */
 private const val CROWN = """[{"originAnchor":"TOP","targetAnchor":"TOP","target":"0","margin":0},{"originAnchor":"RIGHT","targetAnchor":"RIGHT","target":"0","margin":23}]"""
