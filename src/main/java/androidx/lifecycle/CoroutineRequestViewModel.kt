@@ -133,21 +133,21 @@ class CoroutineRequestViewModel(
         val reference = AtomicReference<CoroutineContext>(null)
         // Failures other than cancellation are rethrown and land here, where the entry is
         // untracked before the error is reported.
-        return viewModelScoped.launch(CoroutineExceptionHandler { _, e ->
-            removeRequest(identity)
+        return viewModelScoped.launch(CoroutineExceptionHandler { context, e ->
+            removeRequestIfTracked(identity, context[Job])
             handleException(e, interrupt)
             reference.set(null)
         }) {
             try {
                 reference.set(this.coroutineContext)
                 block()
-                removeRequest(identity)
+                removeRequestIfTracked(identity, coroutineContext[Job])
             } catch (e: Exception) {
                 // Coroutine cancellation arrives here, because kotlinx CancellationException is
                 // this Java type. A failure inside onCancel is only printed.
                 when (e) {
                     is CancellationException -> {
-                        removeRequest(identity)
+                        removeRequestIfTracked(identity, coroutineContext[Job])
                         try {
                             onCancel?.invoke()
                         } catch (e: Exception) {
@@ -216,6 +216,15 @@ class CoroutineRequestViewModel(
                 // The count drops only when the composite really held the job, so removing the
                 // same request twice decrements once.
                 if (composeDisposable.remove(it)) changeRequestCountAndSend(false)
+            }
+        }
+    }
+
+    private fun removeRequestIfTracked(identity: Any?, job: Job?) {
+        if (identity == null || job == null) return
+        synchronized(mLock) {
+            if (mUnProgressRequestSet[identity] === job || getRequestFromProgressMap(identity) === job) {
+                removeRequest(identity)
             }
         }
     }

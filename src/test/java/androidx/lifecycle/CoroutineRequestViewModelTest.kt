@@ -38,6 +38,17 @@ class CoroutineRequestViewModelTest {
     }
 
     @Test
+    fun aRequestStaysTrackedWhenAnEarlierOneOfItsIdentityEnds() {
+        val earlier = CompletableDeferred<Unit>()
+        request.requestWithProgress("a") { earlier.await() }
+        request.requestWithProgress("a") { gate.await() }
+        earlier.complete(Unit)
+        idle()
+        assertTrue(request.isRequesting("a"))
+        assertEquals(1, request.value?.requestCount)
+    }
+
+    @Test
     fun errorIsPostedUnlessInterruptConsumesIt() {
         request.requestWithProgress("a", interrupt = { it.message == "consumed" }) { throw IllegalStateException("consumed") }
         idle()
