@@ -105,7 +105,7 @@ class DiscussToolbarContent(
                         val errorTip = if (lastMeg.soundElem != null) {
                             prefixTip + stringResource(id = R.string.voice_message)
                         } else {
-                            prefixTip + lastMeg.textElem?.text
+                            lastMeg.textElem?.text?.let { prefixTip + it } ?: tip
                         }
                         tip = FaceManager.emojiJudge(errorTip)
                         // The message timestamp is in seconds; Date needs milliseconds, so 1,000 s
