@@ -58,6 +58,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.takeOrElse
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.airbnb.lottie.compose.LottieAnimation
@@ -285,7 +286,7 @@ fun AnnotatedString.Builder.appendAnnotateString(
         // Matches format specifiers such as %s, %d or %2$s. Group 2 holds the single digit before
         // '$', which picks the action by 1-based position. Example: "%2$s loves %1$s" with actions
         // A and B appends B's output, " loves ", then A's output.
-        val pattern = Pattern.compile("%((\\d)\\$)*[\\S]*([b|B|h|H|s|S|c|C|d|0|x|X])")
+        val pattern = Pattern.compile("%((\\d)\\$)*[\\S]*?([b|B|h|H|s|S|c|C|d|0|x|X])")
         val matcher = pattern.matcher(formatString)
         var actionIndex = 0
         var appendIndex = 0
@@ -358,12 +359,12 @@ fun SignleLineAutoScaleText(
     style: TextStyle = LocalTextStyle.current
 ) {
     val originalFontSize by remember(fontSize) {
-        mutableStateOf(fontSize)
+        mutableStateOf(fontSize.takeOrElse { style.fontSize })
     }
     // Not keyed on fontSize; a new fontSize reaches the display only through the reset branch in
     // onTextLayout.
     var displayFontSize by remember {
-        mutableStateOf(fontSize)
+        mutableStateOf(fontSize.takeOrElse { style.fontSize })
     }
     var textMaxWidth by remember {
         mutableStateOf(0)
