@@ -28,8 +28,8 @@ class OvalEdgeShape(private val radius: CornerSize) : Shape {
                 forceMoveTo = true,
             )
             quadraticBezierTo(
-                x1 = 0f,
-                y1 = size.height / 2,
+                x1 = radiusPx,
+                y1 = 0f,
                 x2 = radiusPx,
                 y2 = 0f
             )
@@ -39,7 +39,7 @@ class OvalEdgeShape(private val radius: CornerSize) : Shape {
                 rect = Rect(size.width - 2 * radiusPx, 0f, size.width, size.height),
                 startAngleDegrees = -90f,
                 sweepAngleDegrees = 180f,
-                forceMoveTo = true
+                forceMoveTo = false
             )
             lineTo(radiusPx, size.height)
             close()
