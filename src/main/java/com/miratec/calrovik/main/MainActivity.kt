@@ -430,7 +430,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
      * createFragment returns the same object every time. Positions follow MainTab ordinals, which
      * every getFragmentByPosition caller relies on.
      */
-    class BasePagerAdapter(fragmentActivity: FragmentActivity) :
+    class BasePagerAdapter(private val fragmentActivity: FragmentActivity) :
         FragmentStateAdapter(fragmentActivity) {
         var fragmentList: MutableList<Fragment> = mutableListOf()
 
@@ -451,7 +451,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
          * Out-of-range positions give null instead of throwing.
          */
         fun getFragmentByPosition(position: Int): Fragment? {
-            return fragmentList.getOrNull(position)
+            return fragmentActivity.supportFragmentManager.findFragmentByTag("f${getItemId(position)}")
+                ?: fragmentList.getOrNull(position)
         }
 
         override fun getItemCount(): Int {
