@@ -35,11 +35,11 @@ class StreakDialogTest {
     private fun dialogs() = activity.supportFragmentManager.fragments.count { it is StreakDialog }
 
     /** Calls the rule and waits for its answer: whether a new dialog came up. */
-    private fun conversationComplete(): Boolean {
+    private fun conversationComplete(userId: Int = server.newAccount().id): Boolean {
         val dialogs = dialogs()
         val answers = results.size
         StreakDialog.onConversationComplete(
-            activity.lifecycleScope, activity.supportFragmentManager, AppRepository(activity), server.newAccount().id
+            activity.lifecycleScope, activity.supportFragmentManager, AppRepository(activity), userId
         ) { results += it }
         awaitIdle { (dialogs() != dialogs || results.size != answers).takeIf { it } }
         return dialogs() > dialogs
@@ -53,5 +53,13 @@ class StreakDialogTest {
 
         DefaultMMKVManager.INSTANCE.put("streak_show_time", System.currentTimeMillis() - 86_400_000)
         assertTrue(conversationComplete())
+    }
+
+    @Test
+    fun aFailedFetchAnswersFalse() {
+        val userId = server.newAccount().id
+        server.stop()
+        assertFalse(conversationComplete(userId))
+        assertEquals(listOf(false), results)
     }
 }

@@ -40,6 +40,7 @@ import com.miratec.user.di.UserProviderHelper
 import com.miratec.util.GsonUtil
 import com.miratec.util.buildBmstyleAnnotated
 import com.miratec.util.time.TimeUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -215,7 +216,14 @@ class StreakDialog : ComposeBaseDialogFragment<Boolean>() {
                     // Nothing is stored until the fetch returns and the dialog is shown, so if
                     // getPairCode throws, the lines below never run and a later call on the same
                     // day can try again.
-                    val pairCodeInfo = appRepository.getPairCode(userId)
+                    val pairCodeInfo = try {
+                        appRepository.getPairCode(userId)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        callback?.invoke(false)
+                        return@launch
+                    }
                     StreakDialog().withArgs {
                         putInt("content", pairCodeInfo.continuityDay)
                         putInt("number", pairCodeInfo.randomNumber)
