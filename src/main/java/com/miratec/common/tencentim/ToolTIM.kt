@@ -68,10 +68,15 @@ object ToolTIM {
                     }
                 }
 
+                private var retried = false
+
                 override fun onError(errorCode: Int, errorMessage: String) {
-                    // A failed logout retries with the same callback, so getUserSig runs only
-                    // after some logout succeeds.
-                    TUILogin.logout(this)
+                    // A failed logout is retried once with the same callback, so getUserSig runs
+                    // only after some logout succeeds.
+                    if (!retried) {
+                        retried = true
+                        TUILogin.logout(this)
+                    }
                 }
             }
             TUILogin.logout(timCallback)
@@ -130,11 +135,10 @@ object ToolTIM {
     private fun getGroupInfo(groupId: String, callback: IUIKitCallback<GroupInfo>) {
         provider.getGroupInfo(listOf(groupId), object : IUIKitCallback<List<GroupInfo>>() {
             override fun onSuccess(data: List<GroupInfo>) {
-                // An empty result calls neither the success nor the error callback, so the caller
-                // gets no response.
+                // An empty result is reported through the error callback.
                 data.getOrNull(0)?.let {
                     ContactUtils.callbackOnSuccess(callback, it)
-                }
+                } ?: ContactUtils.callbackOnError(callback, -1, "group not found")
             }
 
             override fun onError(module: String, errCode: Int, errMsg: String) {
@@ -297,8 +301,13 @@ object ToolTIM {
                         }
                     }
 
+                    private var retried = false
+
                     override fun onError(errorCode: Int, errorMessage: String) {
-                        TUILogin.logout(this)
+                        if (!retried) {
+                            retried = true
+                            TUILogin.logout(this)
+                        }
                     }
                 });
             }
