@@ -68,7 +68,7 @@ abstract class BaseAdapter<T>(val context: Context) :
         notifyItemRemoved(dataPosition)
         // Rebinds the rows after the removed one so their click listeners capture the shifted data
         // index.
-        notifyItemRangeChanged(dataPosition, data.size)
+        notifyItemRangeChanged(dataPosition, data.size - position)
     }
 
     fun updateData(position: Int) {
