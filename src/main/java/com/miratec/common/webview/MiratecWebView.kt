@@ -1,6 +1,9 @@
 package com.miratec.common.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.util.AttributeSet
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceError
@@ -89,12 +92,21 @@ open class MiratecWebView @JvmOverloads constructor(
         override fun shouldOverrideUrlLoading(
             view: WebView, request: WebResourceRequest
         ): Boolean {
-            return if (request.url.toString().startsWith("http:") || request.url.toString()
-                    .startsWith("https:")
-            ) {
-                view.loadUrl(request.url.toString())
+            val target = request.url
+            val current = view.url?.let { Uri.parse(it) }
+            return if (target.scheme == "https" && current != null && target.host == current.host) {
+                view.loadUrl(target.toString())
                 true
             } else {
+                if (target.scheme == "http" || target.scheme == "https") {
+                    try {
+                        context.startActivity(
+                            Intent(Intent.ACTION_VIEW, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        Logger.d("No activity to open link")
+                    }
+                }
                 true
             }
         }
