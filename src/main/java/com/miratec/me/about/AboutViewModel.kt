@@ -30,7 +30,7 @@ internal class AboutViewModel @Inject constructor(
      * Progress target handed to requestWithProgress in upload.
      */
     val tag by lazy { MutableLiveData<Int>() }
-    private val channel: Channel<Boolean> = Channel()
+    private val channel: Channel<Boolean> = Channel(Channel.CONFLATED)
 
     //for fix memory leak
     private var reference = AtomicReference<(() -> Job)>({
