@@ -58,6 +58,9 @@ class CoupleInfoViewModel @Inject constructor(
             // A change waits for the loads and changes before it, and starts from the info they left.
             turns.withLock {
                 val info = pairedUserInfo.value!!
+                val oldRelationship = info.currentRelationship
+                val oldLiveTogether = info.liveTogether
+                val oldChild = info.child
                 if (relationship != null) {
                     if (relationship.value != info.currentRelationship) {
                         hasChange = true
@@ -77,7 +80,14 @@ class CoupleInfoViewModel @Inject constructor(
                     }
                 }
                 if (!hasChange) return@requestWithProgress
-                userRepo.uploadPairUserInfo(info)
+                try {
+                    userRepo.uploadPairUserInfo(info)
+                } catch (e: Throwable) {
+                    info.currentRelationship = oldRelationship
+                    info.liveTogether = oldLiveTogether
+                    info.child = oldChild
+                    throw e
+                }
                 // Any of the three fields at zero or below means the couple profile is incomplete, so
                 // the finish status and CompleteProfileEvent go out only once all three are positive
                 // and something changed.
