@@ -366,7 +366,7 @@ class UsFragment : Hilt_UsFragment() {
                     RelationshipIndex(
                         // remember where the relationship section sits so it can be scrolled to
                         Modifier.onGloballyPositioned {
-                            scrollPosition = it.positionInRoot().y
+                            scrollPosition = it.positionInRoot().y + scrollState.value
                         },
                         hasPartner,
                         parentFragmentManager,
