@@ -151,11 +151,11 @@ class NewUserJobsTest {
         val profile = session.start().let { OpenProfileAction(); session.next(ProfileActivity::class.java) }
         tap(text(com.miratec.me.R.string.link_account_btn))
         val link = session.next(LinkAccountActivity::class.java)
-        type("ann@example.com", "secret1")
+        type("ann-lee+us@example.com", "secret1")
         tap(text(R.string.signin_title))
         link.waitToFinish()
         shadowOf(profile).receiveResult(link.intent, shadowOf(link).resultCode, null)
-        assertEquals("ann@example.com", server.account(users.userId).user.email)
+        assertEquals("ann-lee+us@example.com", server.account(users.userId).user.email)
         waitToShow(text(com.miratec.me.R.string.me_change_avatar))
     }
 

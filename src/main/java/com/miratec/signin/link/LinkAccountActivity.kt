@@ -155,7 +155,7 @@ class LinkAccountActivity : Hilt_LinkAccountActivity() {
                                 value = email.value,
                                 onValueChange = {
                                     // Keep only characters allowed in an e-mail address
-                                    email.value = it.replace("[^a-zA-Z0-9_@.]".toRegex(), "")
+                                    email.value = it.replace("[^a-zA-Z0-9_@.+-]".toRegex(), "")
                                 }, modifier = Modifier.fillMaxWidth()
                             )
                         } else {
