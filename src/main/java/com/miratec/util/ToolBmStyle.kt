@@ -54,13 +54,14 @@ fun buildBmstyleAnnotated(textArg: String): AnnotatedString {
                 if (t.isNotEmpty()) {
                     val style = annotatedStringBuilder.pushStyle(spanStyle)
                     try {
+                        val start = annotatedStringBuilder.length
                         annotatedStringBuilder.append(t)
                         if (hre.isNotEmpty()) {
                             annotatedStringBuilder.addStringAnnotation(
                                 href,
                                 hre,
-                                0,
-                                t.length
+                                start,
+                                start + t.length
                             )
                         }
                     } finally {
@@ -81,13 +82,14 @@ fun buildBmstyleAnnotated(textArg: String): AnnotatedString {
                 if (t.isNotEmpty()) {
                     val style = annotatedStringBuilder.pushStyle(spanStyle)
                     try {
+                        val start = annotatedStringBuilder.length
                         annotatedStringBuilder.append(t)
                         if (hre.isNotEmpty()) {
                             annotatedStringBuilder.addStringAnnotation(
                                 href,
                                 hre,
-                                0,
-                                t.length
+                                start,
+                                start + t.length
                             )
                         }
                     } finally {

@@ -41,7 +41,8 @@ class ToolBmStyleTest {
         assertEquals(FontWeight.Bold, span.item.fontWeight)
         assertEquals(FontStyle.Italic, span.item.fontStyle)
         assertEquals(14.sp, span.item.fontSize)
-        assertEquals("https://x.y", text.getStringAnnotations(href, 0, text.length).single().item)
+        val link = text.getStringAnnotations(href, 0, text.length).single()
+        assertEquals(Triple("https://x.y", 3, 6), Triple(link.item, link.start, link.end))
     }
 
     @Test
