@@ -65,18 +65,8 @@ object VersionManager {
         if (currentVersion == oldVersion) {
             return true
         }
-        val currentArr = currentVersion.split(".").toTypedArray()
-        val oleArr = oldVersion.split(".").toTypedArray()
-        val resultArr = IntArray(currentArr.size)
-        for (i in currentArr.indices) {
-            resultArr[i] = currentArr[i].toInt() - oleArr[i].toInt()
-        }
-        return when {
-            resultArr[0] > 0 -> true
-            resultArr[0] == 0 && resultArr[1] > 0 -> true
-            resultArr[0] == 0 && resultArr[1] == 0 && resultArr[2] > 0 -> true
-            else -> false
-        }
+        // Versions that do not parse compare as in compareVersion, giving false.
+        return compareVersion(currentVersion, oldVersion)
     }
 
 
