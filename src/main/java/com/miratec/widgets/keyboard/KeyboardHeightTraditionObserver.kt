@@ -86,7 +86,7 @@ internal class KeyboardHeightTraditionObserver(
         val attachCal: ((view: View) -> Unit) = { view: View ->
             val rootWindowInset = ViewCompat.getRootWindowInsets(view)
             val navHeight =
-                rootWindowInset!!.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+                rootWindowInset?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
             if (navHeight > 0) {
                 callback(navHeight)
             } else {
