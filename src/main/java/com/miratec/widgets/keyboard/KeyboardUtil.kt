@@ -2,6 +2,7 @@ package com.miratec.widgets.keyboard
 
 import android.app.Activity
 import android.os.Build
+import android.view.View
 import android.view.WindowInsets
 import android.view.WindowInsetsAnimation
 import androidx.annotation.RequiresApi
@@ -12,6 +13,8 @@ import java.lang.ref.WeakReference
 class KeyboardUtil {
 
     private var reference: Reference<KeyboardHeightTraditionObserver>? = null
+
+    private var decorViewReference: Reference<View>? = null
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     fun registerKeyboardHeightListener(activity: Activity, callback: (Int) -> Unit) {
@@ -42,6 +45,7 @@ class KeyboardUtil {
 
             }
             activity.window.decorView .setWindowInsetsAnimationCallback(callback)
+            decorViewReference = WeakReference<View>(activity.window.decorView)
         } else {
             val observer = KeyboardHeightTraditionObserver(activity,callback)
             reference = WeakReference<KeyboardHeightTraditionObserver>(observer)
@@ -49,8 +53,11 @@ class KeyboardUtil {
     }
 
     fun unregisterKeyboardHeightListener() {
-        // Only the pre-R observer is stored. On R and above the reference stays null, so this call
-        // does nothing.
+        // On R and above the insets animation callback is cleared from the decor view. Older
+        // versions clean the stored observer.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            decorViewReference?.get()?.setWindowInsetsAnimationCallback(null)
+        }
         reference?.get()?.clean()
     }
 }
