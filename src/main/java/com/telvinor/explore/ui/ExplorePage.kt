@@ -42,6 +42,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.compose.ui.layout.SubcomposeLayout
 import cn.belvatix.be.model.paired.PairedCard
 import cn.belvatix.be.model.paired.PairedLabels
@@ -114,9 +115,9 @@ fun ExploreTabRow(
             ExploreSingleTag(
                 modifier = Modifier.onSizeChanged { size ->
                     if (!hasMeasuredFinished.value) {
-                        // Rows are measured in index order, so adding one entry is enough when the
-                        // next row reports its first tag.
-                        if (rowIndex >= rowWidths.size) {
+                        // Rows are measured in index order. Entries are added up to this row's
+                        // index, because an empty row before it never adds its own entry.
+                        while (rowIndex >= rowWidths.size) {
                             rowWidths.add(0f)
                         }
                         width.value = size.width.toFloat()
@@ -298,6 +299,7 @@ fun CommonExploreItem(
                     // Linking to the avatar group makes the title and label wrap or ellipsize
                     // before they reach the avatars.
                     end.linkTo(head.start, 10.dp)
+                    width = Dimension.fillToConstraints
                     bottom.linkTo(parent.bottom, 20.dp)
                 },
             verticalArrangement = Arrangement.Center,
@@ -351,7 +353,7 @@ fun CommonExploreItem(
         Spacer(
             modifier = Modifier
                 .constrainAs(divider) {
-                    top.linkTo(head.bottom)
+                    bottom.linkTo(parent.bottom)
                     end.linkTo(parent.end, 0.dp)
                 }
                 .background(appColor.divider)
