@@ -83,7 +83,7 @@ class TUIGroupChatActivity : AppCompatActivity() {
     }
 
     private fun <T> callback(onSuccess: (T) -> Unit) = object : V2TIMValueCallback<T> {
-        override fun onSuccess(t: T) = onSuccess(t)
+        override fun onSuccess(t: T) = onSuccess.invoke(t)
         override fun onError(code: Int, desc: String) = toast(desc)
     }
 }
