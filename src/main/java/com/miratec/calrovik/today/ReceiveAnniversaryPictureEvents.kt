@@ -4,6 +4,7 @@ import com.calrovik.anniversary.ui.ChooseAnniversaryPictureEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ObsoleteCoroutinesApi
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Suspends for as long as the subscription stays open. Only ChooseAnniversaryPictureEvent items
@@ -14,7 +15,7 @@ internal suspend inline fun CoroutineScope.receiveAnniversaryPictureEvents(
     tag: Array<String> = emptyArray(),
     crossinline block: suspend CoroutineScope.(ChooseAnniversaryPictureEvent) -> Unit
 ) {
-    for (it in broadcastChannel.openSubscription()) {
+    broadcastChannel.openSubscription().consumeEach {
         if (it.event is ChooseAnniversaryPictureEvent) {
             // An empty tag array accepts events with any tag.
             if ((tag.isEmpty() || tag.contains(it.tag))) {

@@ -3,6 +3,7 @@ package com.miratec.me.main
 import com.calrovik.anniversary.ui.ChooseAnniversaryPictureEvent
 import com.drake.channel.broadcastChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Calls block only for ChooseAnniversaryPictureEvent; an empty tags list accepts every tag.
@@ -12,10 +13,10 @@ suspend fun CoroutineScope.receiveChooseAnniversaryPictureEvents(
   block: suspend CoroutineScope.(Any) -> Unit,
 ) {
   // Suspends while the subscription stays open, returning only once it closes.
-  for (channel in broadcastChannel.openSubscription()) {
+  broadcastChannel.openSubscription().consumeEach { channel ->
     val event = channel.event
     val tag = channel.tag
-    if (event !is ChooseAnniversaryPictureEvent) continue
+    if (event !is ChooseAnniversaryPictureEvent) return@consumeEach
     if (tags.isEmpty() || tags.contains(tag)) {
       block(event)
     }
