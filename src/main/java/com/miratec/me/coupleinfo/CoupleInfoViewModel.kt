@@ -114,6 +114,8 @@ class CoupleInfoViewModel @Inject constructor(
         getProgressRequest().requestWithProgress(Any()) {
             if (birthday > 0 || gender > 0) {
                 userRepo.userModel?.apply {
+                    val oldBirthday = this.birthday
+                    val oldGender = this.fastingGender
                     if (this.birthday != birthday) {
                         hasChange = true
                         this.birthday = birthday
@@ -132,7 +134,13 @@ class CoupleInfoViewModel @Inject constructor(
                         SensorsDataManager.getInstance().traceUserProperty("gender", getSensorGender(gender))
                     }
                     // Both changed fields are saved in a single updateUser call.
-                    if (hasChange) userRepo.updateUser(this)
+                    if (hasChange) try {
+                        userRepo.updateUser(this)
+                    } catch (e: Throwable) {
+                        this.birthday = oldBirthday
+                        this.fastingGender = oldGender
+                        throw e
+                    }
                 }
             }
             // PersonalInformation is marked finished only when a value changed and both birthday
