@@ -55,14 +55,14 @@ fun CommonConversationItem(
 ) {
     ConstraintLayout(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
         val (cardImage, head, dot, content, timeRef) = createRefs()
-        AsyncImage(paired.imageUrl, "", Modifier.constrainAs(cardImage, CommonConversationItemConstraint1).size(56.dp).clip(RoundedCornerShape(8.dp)).background(appColor.divider))
-        Avatar(partnerAvatarUrl, Modifier.constrainAs(head, CommonConversationItemConstraint3(cardImage)).size(20.dp))
-        Column(Modifier.constrainAs(content, CommonConversationItemConstraint7(cardImage, timeRef))) {
+        AsyncImage(paired.imageUrl, "", Modifier.constrainAs(cardImage, CommonConversationItemCardImageConstraints).size(56.dp).clip(RoundedCornerShape(8.dp)).background(appColor.divider))
+        Avatar(partnerAvatarUrl, Modifier.constrainAs(head, CommonConversationItemHeadConstraints(cardImage)).size(20.dp))
+        Column(Modifier.constrainAs(content, CommonConversationItemContentConstraints(cardImage, timeRef))) {
             Text(paired.titleKey ?: "", maxLines = 2, overflow = TextOverflow.Ellipsis, style = interMedium.copy(color = appColor.textMain, fontSize = 15.sp))
             Text(paired.labelKey ?: "", maxLines = 1, style = interRegular.copy(color = appColor.textMain, fontSize = 12.sp))
         }
-        Text(time, Modifier.constrainAs(timeRef, CommonConversationItemConstraint9(content)), style = interRegular.copy(color = appColor.textMain, fontSize = 12.sp))
-        if (redPoint) RedDot(Modifier.constrainAs(dot, CommonConversationItemConstraint10).padding(end = 20.dp, bottom = 15.dp))
+        Text(time, Modifier.constrainAs(timeRef, CommonConversationItemTimeConstraints(content)), style = interRegular.copy(color = appColor.textMain, fontSize = 12.sp))
+        if (redPoint) RedDot(Modifier.constrainAs(dot, CommonConversationItemRedDotConstraints).padding(end = 20.dp, bottom = 15.dp))
     }
 }
 

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-class CommonConversationItemConstraint7(
+class CommonConversationItemContentConstraints(
     val cardImage: ConstrainedLayoutReference,
     val time: ConstrainedLayoutReference
 ) :

@@ -2,7 +2,7 @@ package com.calrovik.discuss.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-object CommonConversationItemConstraint10 : Function1<ConstrainScope, Unit> {
+object CommonConversationItemRedDotConstraints : Function1<ConstrainScope, Unit> {
     /**
      * Anchors the element to the parent's bottom-end corner with no margins.
      */

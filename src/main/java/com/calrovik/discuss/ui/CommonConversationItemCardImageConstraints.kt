@@ -3,7 +3,7 @@ package com.calrovik.discuss.ui
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 
-object CommonConversationItemConstraint1 : Function1<ConstrainScope, Unit> {
+object CommonConversationItemCardImageConstraints : Function1<ConstrainScope, Unit> {
     /**
      * Pins the element 20dp from the parent's top and start edges.
      */

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class CommonConversationItemConstraint9(val content: ConstrainedLayoutReference) :
+class CommonConversationItemTimeConstraints(val content: ConstrainedLayoutReference) :
     Function1<ConstrainScope, Unit> {
     /**
      * Held 20dp from the parent's end, with its top 3dp below the referenced content's top.

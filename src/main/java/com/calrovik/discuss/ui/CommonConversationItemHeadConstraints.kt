@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class CommonConversationItemConstraint3(val cardImage: ConstrainedLayoutReference) :
+class CommonConversationItemHeadConstraints(val cardImage: ConstrainedLayoutReference) :
     Function1<ConstrainScope, Unit> {
     /**
      * Negative margins push this element 6dp past the image's end and 4dp past its bottom, so it
