@@ -230,8 +230,8 @@ class GameResultActivity : Hilt_GameResultActivity() {
     private fun PrevContentEqual() {
         AppTheme(true) {
             ImmersePage(
-                fixTitleBar = { GameResultActivityPrevContentEqualLambda2(this)() },
-                backgroundContent = { GameResultActivityPrevContentEqualLambda1(this)() },
+                fixTitleBar = { GameResultPreviewTitleBar(this)() },
+                backgroundContent = { GameResultPreviewBackground(this)() },
                 color = getSystemBarsColor(),
             ) {
             }
@@ -603,7 +603,7 @@ class GameResultActivity : Hilt_GameResultActivity() {
                     shape = RoundedCornerShape(12.dp)
                 ),
         ) {
-            GameResultActivityPodiumViewConstraintLayoutLambda4(
+            GameResultPodiumContent(
                 remember { mutableStateOf(Unit, neverEqualPolicy()) }, this, {}, state, partnerHasResult, this@GameResultActivity,
                 meCorrectCount, meResult, partnerCorrectCount, partnerResult, nickname, partnerNickname, avatarUrl, partnerAvatarUrl
             )()

@@ -8,19 +8,19 @@ import kotlin.collections.listOf
  * Preview content with fixed sample data. Every answer list has four entries, and both avatar URLs
  * are empty.
  */
-internal class GameResultActivityPrevContentEqualLambda1(
-    private val `this$0`: GameResultActivity,
+internal class GameResultPreviewBackground(
+    private val activity: GameResultActivity,
 ) : @Composable () -> Unit{
     
     @Composable
     override operator fun invoke() {
-      `this$0`.AnswerCompletePage(gameResult=PairedCardProgress().apply {
+      activity.AnswerCompletePage(gameResult=PairedCardProgress().apply {
         titleKey = "Favorite Things"
         answerSelf =listOf(1,1,1,1)
         answerPartner = listOf(3,3,3,3)
         pairAnswerSelf = listOf(2,2,3,3)
         pairAnswerPartner = listOf(1,1,2,2)
-        pairedGameQuestions = `this$0`.emulatorQuestion()
+        pairedGameQuestions = activity.emulatorQuestion()
       },nickname="Marie",partnerNickname="Hulk",avatarUrl="",partnerAvatarUrl="")
     }
 }

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 /**
  * Preview content that renders only the activity's fixed title bar.
  */
-internal class GameResultActivityPrevContentEqualLambda2(
-    private val `this$0`: GameResultActivity,
+internal class GameResultPreviewTitleBar(
+    private val activity: GameResultActivity,
 ) : @Composable () -> Unit{
     
     @Composable
     override operator fun invoke() {
-      `this$0`.GetFixTitleBar()
+      activity.GetFixTitleBar()
     }
 }

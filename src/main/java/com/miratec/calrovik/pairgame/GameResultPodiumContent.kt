@@ -27,21 +27,21 @@ import com.miratec.base.theme.interBold
  * means this player won and 2 means the partner won. Any other value also falls through to
  * EvenView.
  */
-internal class GameResultActivityPodiumViewConstraintLayoutLambda4(
-    private val `$contentTracker`: MutableState<Unit>,
-    private val `$scope`: ConstraintLayoutScope,
-    private val `$onHelpersChanged`: () -> Unit,
-    private val `$state`: Int,
-    private val `$partnerHasResult`: Boolean,
-    private val `this$0`: GameResultActivity,
-    private val `$meCorrectCount`: Int,
-    private val `$meResult`: List<Boolean>,
-    private val `$partnerCorrectCount`: Int,
-    private val `$partnerResult`: List<Boolean>,
-    private val `$nickname`: String,
-    private val `$partnerNickname`: String,
-    private val `$avatarUrl`: String,
-    private val `$partnerAvatarUrl`: String,
+internal class GameResultPodiumContent(
+    private val contentTracker: MutableState<Unit>,
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val state: Int,
+    private val partnerHasResult: Boolean,
+    private val activity: GameResultActivity,
+    private val meCorrectCount: Int,
+    private val meResult: List<Boolean>,
+    private val partnerCorrectCount: Int,
+    private val partnerResult: List<Boolean>,
+    private val nickname: String,
+    private val partnerNickname: String,
+    private val avatarUrl: String,
+    private val partnerAvatarUrl: String,
 ) : @Composable () -> Unit{
     
     @Composable
@@ -49,12 +49,12 @@ internal class GameResultActivityPodiumViewConstraintLayoutLambda4(
     override operator fun invoke() {
       // Writing the tracker on every pass is how ConstraintLayout learns the content recomposed
       // and must re-measure.
-      `$contentTracker`.value = Unit
+      contentTracker.value = Unit
         // Take the helpers hash before reset, so helper changes made below can be detected after
         // the content runs.
-        val helpersHashCode = `$scope`.helpersHashCode
-        `$scope`.reset()
-        with(`$scope`) {
+        val helpersHashCode = scope.helpersHashCode
+        scope.reset()
+        with(scope) {
           val image = createRef()
           Image(painter = painterResource(id = R.drawable.gamesresult_bg), contentDescription = null, modifier = Modifier
             .fillMaxWidth()
@@ -66,8 +66,8 @@ internal class GameResultActivityPodiumViewConstraintLayoutLambda4(
             .clip(RoundedCornerShape(12.dp)), contentScale = ContentScale.Crop)
             val title = createRef()
             // Draw (state 0) title: the text depends on whether the partner has any result.
-            if (`$state`==0){
-                val title_str = if (`$partnerHasResult`) stringResource(id = R.string.game_result_even) else stringResource(
+            if (state==0){
+                val title_str = if (partnerHasResult) stringResource(id = R.string.game_result_even) else stringResource(
                     id = R.string.game_result_no_partner_answer
                 )
                 Text(text = title_str, style = interBold.copy(color = appColor.textMain, fontSize = 20.sp), modifier = Modifier.constrainAs(title){
@@ -81,10 +81,10 @@ internal class GameResultActivityPodiumViewConstraintLayoutLambda4(
                 val title_str = buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
-                            color = if (`$state` == 1) appColor.gameMe else appColor.gamePartner
+                            color = if (state == 1) appColor.gameMe else appColor.gamePartner
                         )
                     ) {
-                        append(if (`$state` == 1) `$nickname` else `$partnerNickname`)
+                        append(if (state == 1) nickname else partnerNickname)
                     }
                     append(" ")
                     append(stringResource(id = R.string.game_result_won))
@@ -98,23 +98,23 @@ internal class GameResultActivityPodiumViewConstraintLayoutLambda4(
 
             // Four refs plus the title ref are handed to the podium view so it can anchor below
             // the title.
-            val (re1, re2, re3, re4) = createRefs()
+            val (meBlockRef, partnerBlockRef, meScoreRef, partnerScoreRef) = createRefs()
             // Vertical guideline at 50% of the width, splitting the two players' columns.
             val centerGuideline = createGuidelineFromStart(0.5f)
 
           // The podium views are ConstraintLayoutScope extensions declared on the activity
-          with(`this$0`) {
-              when(`$state`){
-                  1->MeWinView(re1, centerGuideline, re2, re3, re4, title, meCorrectCount = `$meCorrectCount`, meResult = `$meResult`, partnerCorrectCount = `$partnerCorrectCount`, partnerResult = `$partnerResult`, nickname = `$nickname`, partnerNickName = `$partnerNickname`, avatarUrl = `$avatarUrl`, partnerAvatarUrl = `$partnerAvatarUrl`)
-                  2->PartnerWinView(re1, centerGuideline, re2, re3, re4, title, meCorrectCount = `$meCorrectCount`, meResult = `$meResult`, partnerCorrectCount = `$partnerCorrectCount`, partnerResult = `$partnerResult`, nickname = `$nickname`, partnerNickName = `$partnerNickname`, avatarUrl = `$avatarUrl`, partnerAvatarUrl = `$partnerAvatarUrl`)
-                  else->EvenView(re1, centerGuideline, re2, re3, re4, title, meCorrectCount = `$meCorrectCount`, meResult = `$meResult`, partnerCorrectCount = `$partnerCorrectCount`, partnerResult = `$partnerResult`, nickname = `$nickname`, partnerNickName = `$partnerNickname`, avatarUrl = `$avatarUrl`, partnerAvatarUrl = `$partnerAvatarUrl`)
+          with(activity) {
+              when(state){
+                  1->MeWinView(meBlockRef, centerGuideline, partnerBlockRef, meScoreRef, partnerScoreRef, title, meCorrectCount = meCorrectCount, meResult = meResult, partnerCorrectCount = partnerCorrectCount, partnerResult = partnerResult, nickname = nickname, partnerNickName = partnerNickname, avatarUrl = avatarUrl, partnerAvatarUrl = partnerAvatarUrl)
+                  2->PartnerWinView(meBlockRef, centerGuideline, partnerBlockRef, meScoreRef, partnerScoreRef, title, meCorrectCount = meCorrectCount, meResult = meResult, partnerCorrectCount = partnerCorrectCount, partnerResult = partnerResult, nickname = nickname, partnerNickName = partnerNickname, avatarUrl = avatarUrl, partnerAvatarUrl = partnerAvatarUrl)
+                  else->EvenView(meBlockRef, centerGuideline, partnerBlockRef, meScoreRef, partnerScoreRef, title, meCorrectCount = meCorrectCount, meResult = meResult, partnerCorrectCount = partnerCorrectCount, partnerResult = partnerResult, nickname = nickname, partnerNickName = partnerNickname, avatarUrl = avatarUrl, partnerAvatarUrl = partnerAvatarUrl)
               }
           }
     }
         // If the helpers changed, notify after composition commits so the layout rebuilds its
         // constraints.
-        if (`$scope`.helpersHashCode != helpersHashCode) {
-            SideEffect(`$onHelpersChanged`)
+        if (scope.helpersHashCode != helpersHashCode) {
+            SideEffect(onHelpersChanged)
         }
     }
 }
