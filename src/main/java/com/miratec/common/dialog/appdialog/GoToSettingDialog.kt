@@ -31,7 +31,7 @@ class GoToSettingDialog : ComposeBaseDialogFragment<Boolean>() {
                 .background(appColor.whiteBackgroundColor, RoundedCornerShape(12.dp))
         ) {
             with(
-                GoToSettingDialogLoadPageContentConstraintLayout4(
+                GoToSettingDialogContent(
                     contentTracker, {}, this@GoToSettingDialog, arguments?.getBoolean("album") ?: false, callback
                 )
             ) { Content() }

@@ -29,7 +29,7 @@ import com.miratec.common.R
  * Content of the permission dialog: close icon, illustration, title, description
  * and the button that leads to the system settings.
  */
-class GoToSettingDialogLoadPageContentConstraintLayout4(
+class GoToSettingDialogContent(
     private val contentTracker: MutableState<Unit>,
     private val onHelpersChanged: Function0<Unit>,
     private val dialog: GoToSettingDialog,
@@ -42,7 +42,7 @@ class GoToSettingDialogLoadPageContentConstraintLayout4(
     fun ConstraintLayoutScope.Content() {
         // Writing this state on every composition invalidates whatever reads it, so the layout is
         // measured again after the content changes.
-        this@GoToSettingDialogLoadPageContentConstraintLayout4.contentTracker.value = Unit
+        this@GoToSettingDialogContent.contentTracker.value = Unit
         // Capture the helpers hash before reset() clears them, so it can be compared with the
         // rebuilt helpers at the end.
         val helpersHashCode = this.helpersHashCode
