@@ -126,7 +126,7 @@ class NftUiConstraintLayoutContent(
                     color = appColor.textSub,
                     fontSize = 16.sp
                 ),
-                modifier = Modifier.constrainAs(title1, NftUiDesc4Constraint(image1, image1))
+                modifier = Modifier.constrainAs(title1, NftUiDescConstraint(image1, image1))
             )
             Text(
                 text = stringResource(R.string.prime_noft_desc2),
@@ -134,7 +134,7 @@ class NftUiConstraintLayoutContent(
                     color = appColor.textSub,
                     fontSize = 16.sp
                 ),
-                modifier = Modifier.constrainAs(title2, NftUiDesc4Constraint(image2, image1))
+                modifier = Modifier.constrainAs(title2, NftUiDescConstraint(image2, image1))
             )
             Text(
                 text = stringResource(R.string.prime_noft_desc3),
@@ -142,7 +142,7 @@ class NftUiConstraintLayoutContent(
                     color = appColor.textSub,
                     fontSize = 16.sp
                 ),
-                modifier = Modifier.constrainAs(title3, NftUiDesc4Constraint(image3, image1))
+                modifier = Modifier.constrainAs(title3, NftUiDescConstraint(image3, image1))
             )
             Text(
                 text = stringResource(R.string.prime_noft_desc4),
@@ -150,7 +150,7 @@ class NftUiConstraintLayoutContent(
                     color = appColor.textSub,
                     fontSize = 16.sp
                 ),
-                modifier = Modifier.constrainAs(title4, NftUiDesc4Constraint(image4, image1))
+                modifier = Modifier.constrainAs(title4, NftUiDescConstraint(image4, image1))
             )
         }
         // SideEffect runs the callback only after this composition is applied, so a discarded

@@ -35,7 +35,7 @@ import com.miratec.base.theme.interMedium
 import com.miratec.prime.R
 import com.miratec.util.buildBmstyleAnnotated
 
-class PrimeSignUpActivityNormalUiInlinedConstraintLayout4(private val contentTracker: MutableState<Unit>,private val scope: ConstraintLayoutScope,private val changed: Int,private val onHelpersChanged: () -> Unit,private val activity: PrimeSignUpActivity): Function2<Composer, Int, Unit> {
+class NormalUiConstraintLayoutContent(private val contentTracker: MutableState<Unit>,private val scope: ConstraintLayoutScope,private val changed: Int,private val onHelpersChanged: () -> Unit,private val activity: PrimeSignUpActivity): Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changedFlags: Int) {
         // A composable lambda is compiled to (Composer, Int) -> Unit, so it runs with the caller's composer
         @Suppress("UNCHECKED_CAST")

@@ -186,7 +186,7 @@ class PrimeSignUpActivity : Hilt_PrimeSignUpActivity() {
                 .fillMaxWidth()
                 .wrapContentHeight(),
         ) {
-            PrimeSignUpActivityNormalUiInlinedConstraintLayout4(remember { mutableStateOf(Unit) }, this, 0, {}, this@PrimeSignUpActivity).invoke(currentComposer, 0)
+            NormalUiConstraintLayoutContent(remember { mutableStateOf(Unit) }, this, 0, {}, this@PrimeSignUpActivity).invoke(currentComposer, 0)
         }
     }
 
