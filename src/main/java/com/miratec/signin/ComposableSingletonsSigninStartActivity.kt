@@ -24,7 +24,7 @@ import com.miratec.base.theme.interSemiBold
 
 object ComposableSingletonsSigninStartActivity {
     // Page content for the given index: background, illustration, title and subtitle
-    internal val lambda_2: @Composable (Int) -> Unit = { index ->
+    internal val pageBackground: @Composable (Int) -> Unit = { index ->
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
             // The content column is placed relative to the image reference, so the illustration
             // must keep its constraints.

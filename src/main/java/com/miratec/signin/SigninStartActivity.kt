@@ -198,10 +198,10 @@ class SigninStartActivity : Hilt_SigninStartActivity() {
 }
 
 @Composable
-private fun QuickStartBackground() = ComposableSingletonsSigninStartActivity.lambda_2(0)
+private fun QuickStartBackground() = ComposableSingletonsSigninStartActivity.pageBackground(0)
 
 @Composable
-private fun GenerateSensitiveBackground() = ComposableSingletonsSigninStartActivity.lambda_2(1)
+private fun GenerateSensitiveBackground() = ComposableSingletonsSigninStartActivity.pageBackground(1)
 
 @Composable
-private fun GenerateRoundTableBackground() = ComposableSingletonsSigninStartActivity.lambda_2(2)
+private fun GenerateRoundTableBackground() = ComposableSingletonsSigninStartActivity.pageBackground(2)
