@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 
 import com.miratec.base.ResourceWrapper
+import com.miratec.common.const_.CommonConst
 import com.miratec.common.util.ScreenUtils
 import com.miratec.common.util.ThemeManager
 import com.miratec.sensor.SensorsDataManager
@@ -140,7 +141,7 @@ open class BaseActivity<T : ViewBinding> : AppCompatActivity(), IBaseView, Scree
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only this exact request/result code pair triggers a reload.
-        if (requestCode == 7777 && resultCode == 8888) {
+        if (requestCode == CommonConst.NO_INTERNET_REQUEST_CODE && resultCode == CommonConst.NO_INTERNET_RESULT_CODE) {
             requestNetData()
         }
     }

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.miratec.base.user.UserRepository
 import com.miratec.common.R
+import com.miratec.common.const_.CommonConst
 import com.miratec.common.tools.ToolImmersionBar
 import com.miratec.common.util.getStringArg
 import com.miratec.common.databinding.BaseMiratecWebviewBinding
@@ -100,7 +101,7 @@ open class BaseWebViewActivity : Hilt_BaseWebViewActivity() {
 
     override fun bindDataNoNet(bundle: Bundle?) {
         ARouter.getInstance().build("/other/NoInternetActivity")
-            .navigation(this, 7777)
+            .navigation(this, CommonConst.NO_INTERNET_REQUEST_CODE)
 
     }
 }

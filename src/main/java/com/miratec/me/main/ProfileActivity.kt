@@ -431,8 +431,7 @@ class ProfileActivity: Hilt_ProfileActivity() {
         args.putString("oldNameKey", userRepository.nickname ?: "")
         nicknameEditedDialog.arguments = args
         nicknameEditedDialog.showForResult(supportFragmentManager) { requestCode, resultCode, data ->
-            // 20: the new nickname was confirmed in the dialog
-            if (resultCode == 20){
+            if (resultCode == NicknameEditedDialog.CONFIRM_NAME_RESPONSE_CODE){
                 // A missing "confirmName" is treated as an empty name.
                 val newName: String = data?.getStringExtra("confirmName") ?: ""
                 // If no user model is loaded, the confirmed name is discarded.

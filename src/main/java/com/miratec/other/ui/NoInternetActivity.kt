@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import com.miratec.base.tools.network.NetworkLiveData
 import com.miratec.base.tools.network.NetworkState
+import com.miratec.common.const_.CommonConst
 import com.miratec.common.ui.BaseActivity
 import com.miratec.common.util.AppManager
 import com.miratec.common.util.isNetSystemUsable
@@ -29,7 +30,7 @@ class NoInternetActivity : BaseActivity<ActivityNoInternetBinding>() {
 
         binding.cvReload.click {
             // This is the same result code processBack sets when the network is usable.
-            setResult(8888)
+            setResult(CommonConst.NO_INTERNET_RESULT_CODE)
             finish()
         }
 
@@ -40,7 +41,7 @@ class NoInternetActivity : BaseActivity<ActivityNoInternetBinding>() {
 
     private fun processBack() {
         if (isNetSystemUsable(this@NoInternetActivity)) {
-            setResult(8888)
+            setResult(CommonConst.NO_INTERNET_RESULT_CODE)
         } else {
             // callingActivity is non-null only if this screen was started for a result. With no
             // network, that caller is finished too, so backing out does not return to it.
