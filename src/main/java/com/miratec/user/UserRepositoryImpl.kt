@@ -33,7 +33,7 @@ import java.util.TimeZone
 class UserRepositoryImpl(private val context: Context) : UserRepository {
 
     private val api: IUserApi
-        get() = RetrofitManager.getRetrofit(context, IUserApi::class.java) as IUserApi
+        get() = RetrofitManager.getRetrofit(context, IUserApi::class.java)
 
     private val mmkv get() = DefaultMMKVManager.INSTANCE
 

@@ -128,7 +128,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         if (itemView != null) {
             // 动态加载小红点布局
             val dotLayout = LayoutInflater.from(this)
-                .inflate(R.layout.ui_tab_red_dot, menuView, false) as View
+                .inflate(R.layout.ui_tab_red_dot, menuView, false)
 
             // 添加到BottomNavigationItemView
             itemView.addView(dotLayout)

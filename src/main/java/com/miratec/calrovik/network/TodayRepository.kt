@@ -16,7 +16,7 @@ class TodayRepository @Inject constructor(
      * instead of keeping one in a field.
      */
     private val todayApi: ITodayApi
-        get() = RetrofitManager.getRetrofit(context, ITodayApi::class.java) as ITodayApi
+        get() = RetrofitManager.getRetrofit(context, ITodayApi::class.java)
 
     /**
      * Results and exceptions pass straight through, so callers must handle network failures.

@@ -73,8 +73,7 @@ fun Activity?.isActivityJustThePath(path: String?): Boolean {
  */
 fun getARouterPage(path: String): Postcard {
     // The route is not completed here, so an unknown path only surfaces when navigated.
-    val postcard = ARouter.getInstance().build(path)
-    return postcard
+    return ARouter.getInstance().build(path)
 }
 
 /**

@@ -23,7 +23,7 @@ class MeRepository @Inject constructor(
         get() = RetrofitManager.getRetrofit(
             context,
             IMeApi::class.java
-        ) as IMeApi
+        )
 
     suspend fun getDifferentLabelSatisfy(userId: Int): LabelSatisfactionData =
         meApi.getDifferentLabelSatisfy(userId)

@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class OtherRepository(private val context: Context) {
 
     private val api: IOtherApi
-        get() = RetrofitManager.getRetrofit(context, IOtherApi::class.java) as IOtherApi
+        get() = RetrofitManager.getRetrofit(context, IOtherApi::class.java)
 
     suspend fun getAWSConfig(encrypt: Boolean) = api.getAWSConfig(encrypt)
 

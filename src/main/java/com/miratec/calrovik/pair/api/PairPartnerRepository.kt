@@ -15,7 +15,7 @@ class PairPartnerRepository (private val context: Context,
      * A getter, so the service is fetched from RetrofitManager on every access, not stored.
      */
     private val api: IPairPartner
-        get() = RetrofitManager.getRetrofit(context, IPairPartner::class.java) as IPairPartner
+        get() = RetrofitManager.getRetrofit(context, IPairPartner::class.java)
 
     /**
      * Every call sends the user id read from userStorage at call time.

@@ -20,7 +20,7 @@ class AppRepository @Inject constructor(@ApplicationContext private val context:
      * cached here.
      */
     private val appApi: IAppApi
-        get() = RetrofitManager.getRetrofit(context, IAppApi::class.java) as IAppApi
+        get() = RetrofitManager.getRetrofit(context, IAppApi::class.java)
 
     suspend fun getSplashAd(userId: Int, type: Int, width: Int, height: Int) = appApi.getSplashAd(userId,type, width, height)
 
