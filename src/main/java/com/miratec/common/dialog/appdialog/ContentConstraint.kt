@@ -11,16 +11,13 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class ContentConstraint(private val tvTitle: String, private val title: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(constrainScope: ConstrainScope): Unit {
-        val parentStart = constrainScope.parent.start
-        constrainScope.start.linkTo(parentStart, 20.dp)
-        val parentEnd = constrainScope.parent.end
-        constrainScope.end.linkTo(parentEnd, 20.dp)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.start.linkTo(constrainScope.parent.start, 20.dp)
+        constrainScope.end.linkTo(constrainScope.parent.end, 20.dp)
         if (tvTitle.isNotEmpty()){
             constrainScope.top.linkTo(title.bottom, 16.dp)
         }else{
-            val parentTop = constrainScope.parent.top
-            constrainScope.top.linkTo(parentTop, 20.dp)
+            constrainScope.top.linkTo(constrainScope.parent.top, 20.dp)
         }
         // Width fills the space between the two 20dp side margins.
         constrainScope.width = Dimension.fillToConstraints

@@ -10,15 +10,13 @@ internal class NegativeButtonConstraint(
     private val positiveBtn: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
-        val contentBottom = content.bottom
-        constrainScope.top.linkTo(contentBottom, 20.dp)
+        constrainScope.top.linkTo(content.bottom, 20.dp)
 
 
         // This start link mirrors the positive button's end link, pairing the two buttons 16dp
         // apart. The negative button takes the right side.
         constrainScope.start.linkTo(positiveBtn.end, 16.dp)
-        val parentEnd = constrainScope.parent.end
-        constrainScope.end.linkTo(parentEnd, 20.dp)
+        constrainScope.end.linkTo(constrainScope.parent.end, 20.dp)
 
         constrainScope.width = Dimension.fillToConstraints
     }

@@ -11,13 +11,9 @@ internal class PositiveButtonConstraint(
     private val negativeBtn: ConstrainedLayoutReference,
 ) :
     (ConstrainScope) -> Unit {
-    override fun invoke(constrainScope: ConstrainScope): Unit {
-        val contentBottom =
-            content.bottom
-        constrainScope.top.linkTo(contentBottom, 20.0.dp)
-        val parentStart =
-            constrainScope.parent.start
-        constrainScope.start.linkTo(parentStart, 20.0.dp)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.top.linkTo(content.bottom, 20.0.dp)
+        constrainScope.start.linkTo(constrainScope.parent.start, 20.0.dp)
 
         // With a negative button, the two buttons link to each other 16dp apart and share the row.
         // Alone, this button spans the parent minus 20dp on each side.

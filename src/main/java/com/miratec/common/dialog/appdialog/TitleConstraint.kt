@@ -8,15 +8,10 @@ import androidx.constraintlayout.compose.Dimension
  * The title fills the width between 25dp side margins and sits 15dp below the parent top.
  */
 internal object TitleConstraint : (ConstrainScope) -> Unit {
-    override fun invoke(constrainScope: ConstrainScope): Unit {
-        val parentStart =
-            constrainScope.parent.start
-        constrainScope.start.linkTo(parentStart, 25.0.dp)
-        val parentEnd = constrainScope.parent.end
-        constrainScope.end.linkTo(parentEnd, 25.0.dp)
-        val parentTop = constrainScope.parent.top
-        constrainScope.top.linkTo(parentTop, 15.0.dp)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.start.linkTo(constrainScope.parent.start, 25.0.dp)
+        constrainScope.end.linkTo(constrainScope.parent.end, 25.0.dp)
+        constrainScope.top.linkTo(constrainScope.parent.top, 15.0.dp)
         constrainScope.width = Dimension.fillToConstraints
-        return Unit
     }
 }
