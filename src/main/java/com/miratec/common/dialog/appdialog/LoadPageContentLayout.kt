@@ -69,12 +69,12 @@ class LoadPageContentLayout(
             if (tvContent.isNotEmpty()) {
                 // Keyed on tvTitle so the top link is rebuilt when the title switches between
                 // empty and non-empty.
-                val contentModifier = remember(tvTitle, title) {
+                val contentConstraint = remember(tvTitle, title) {
                     ContentConstraint(tvTitle, title)
                 }
                 Text(
                     text = tvContent,
-                    modifier = Modifier.constrainAs(content, contentModifier),
+                    modifier = Modifier.constrainAs(content, contentConstraint),
                     textAlign = TextAlign.Center,
                     style = interRegular.copy(
                         color = appColor.textMain,
@@ -89,7 +89,7 @@ class LoadPageContentLayout(
                 ?: stringResource(id = R.string.questionnaire01_button_yes)
             // Keyed on showNegativeButton because the positive button's end link switches between
             // the negative button and the parent.
-            val positiveModifier = remember(content, showNegativeButton, negativeBtn) {
+            val positiveButtonConstraint = remember(content, showNegativeButton, negativeBtn) {
                 PositiveButtonConstraint(content, showNegativeButton, negativeBtn)
             }
             // Keeps the same click object across recompositions while callback and dialog stay
@@ -99,13 +99,13 @@ class LoadPageContentLayout(
             }
             CommonButton(modifier = Modifier
                 .background(appColor.themeColor, RoundedCornerShape(50) )
-                .constrainAs(positiveBtn, positiveModifier)
+                .constrainAs(positiveBtn, positiveButtonConstraint)
             , text = positiveBtnText, clickCallback = posClickAction)
 
             if (showNegativeButton){
                 val negativeBtnText = arguments?.getString(CommonMessageDialog.NEGATIVE_BUTTON_TEXT)
                     ?: stringResource(id = R.string.common_button_cancel)
-                val negativeModifier = remember(content, positiveBtn) {
+                val negativeButtonConstraint = remember(content, positiveBtn) {
                     NegativeButtonConstraint(content, positiveBtn = positiveBtn)
                 }
                 val negativeClickAction = remember(callback,dialog) {
@@ -114,7 +114,7 @@ class LoadPageContentLayout(
 
                 CommonButton(modifier = Modifier
                     .background(appColor.gamePartnerTheme, RoundedCornerShape(50))
-                    .constrainAs(negativeBtn, negativeModifier)
+                    .constrainAs(negativeBtn, negativeButtonConstraint)
                 , text = negativeBtnText, clickCallback = negativeClickAction)
             }
         }
