@@ -61,25 +61,7 @@ object ToolTIM {
         // An existing session is logged out first; on success getUserSig fetches a fresh signature
         // and calls loginTIM again, which then takes the login branch.
         if (TUILogin.isUserLogined()) {
-            val timCallback = object : TUICallback() {
-                override fun onSuccess() {
-                    LoginScope.launchWithCatch {
-                        getUserSig(context, userId)
-                    }
-                }
-
-                private var retried = false
-
-                override fun onError(errorCode: Int, errorMessage: String) {
-                    // A failed logout is retried once with the same callback, so getUserSig runs
-                    // only after some logout succeeds.
-                    if (!retried) {
-                        retried = true
-                        TUILogin.logout(this)
-                    }
-                }
-            }
-            TUILogin.logout(timCallback)
+            logoutAndRenewUserSig(context, userId)
         } else {
             val s = DefaultMMKVManager.INSTANCE.getString("tim_user_sig")
             // Without a cached signature, one is fetched first; getUserSig stores it and re-enters
@@ -112,6 +94,27 @@ object ToolTIM {
                     }
                 })
         }
+    }
+
+    private fun logoutAndRenewUserSig(context: Context, userId: Int) {
+        TUILogin.logout(object : TUICallback() {
+            override fun onSuccess() {
+                LoginScope.launchWithCatch {
+                    getUserSig(context, userId)
+                }
+            }
+
+            private var retried = false
+
+            override fun onError(errorCode: Int, errorMessage: String) {
+                // A failed logout is retried once with the same callback, so getUserSig runs
+                // only after some logout succeeds.
+                if (!retried) {
+                    retried = true
+                    TUILogin.logout(this)
+                }
+            }
+        })
     }
 
     fun setTIMUserNickName(
@@ -294,22 +297,7 @@ object ToolTIM {
             override fun onUserSigExpired() {
                 // On signature expiry the session is logged out before a new signature is fetched
                 // and login repeats.
-                TUILogin.logout(object : TUICallback() {
-                    override fun onSuccess() {
-                        LoginScope.launchWithCatch {
-                            getUserSig(context, userId)
-                        }
-                    }
-
-                    private var retried = false
-
-                    override fun onError(errorCode: Int, errorMessage: String) {
-                        if (!retried) {
-                            retried = true
-                            TUILogin.logout(this)
-                        }
-                    }
-                });
+                logoutAndRenewUserSig(context, userId)
             }
 
             override fun onKickedOffline() {
