@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -21,13 +22,6 @@ abstract class BaseAdapter<T>(val context: Context) :
 
     val footerCount: Int get() = mFooterList.size
 
-    /**
-     * Index of the next header view to give a newly created header holder, so each header view
-     * gets its own holder in creation order.
-     */
-    private var headerPosition = 0
-    private var footerPosition = 0
-
     protected var onClickListener: ((Int, T) -> Unit)? = null
 
     companion object {
@@ -38,9 +32,6 @@ abstract class BaseAdapter<T>(val context: Context) :
     open fun setData(data: List<T>) {
         mList.clear()
         mList.addAll(data)
-        // Reset with every full notify so creation starts again from the first header and footer.
-        headerPosition = 0
-        footerPosition = 0
         notifyDataSetChanged()
     }
 
@@ -97,11 +88,13 @@ abstract class BaseAdapter<T>(val context: Context) :
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            TYPE_HEADER -> {
-                EmptyViewHolder(mHeaderList[headerPosition++])
-            }
-            TYPE_FOOTER -> {
-                EmptyViewHolder(mFooterList[footerPosition++])
+            // Header and footer holders are shared by type and may be made again (a change
+            // animation) or reused at another position, so each is a frame that gets its
+            // position's view at bind.
+            TYPE_HEADER, TYPE_FOOTER -> {
+                EmptyViewHolder(FrameLayout(parent.context).apply {
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                })
             }
             else -> toCreateViewHolder(parent, viewType)
         }
@@ -109,6 +102,9 @@ abstract class BaseAdapter<T>(val context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == TYPE_HEADER || getItemViewType(position) == TYPE_FOOTER) {
+            val view = mHeaderList.getOrNull(position) ?: mFooterList[position - mHeaderList.size - mList.size]
+            (view.parent as? ViewGroup)?.removeView(view)
+            (holder.itemView as ViewGroup).run { removeAllViews(); addView(view) }
             return
         }
 
@@ -134,8 +130,6 @@ abstract class BaseAdapter<T>(val context: Context) :
      */
     fun addHeader(view: View) {
         mHeaderList.add(view)
-        headerPosition = 0
-        footerPosition = 0
         notifyDataSetChanged()
     }
 
@@ -144,8 +138,6 @@ abstract class BaseAdapter<T>(val context: Context) :
      */
     fun addFooter(view: View) {
         mFooterList.add(view)
-        headerPosition = 0
-        footerPosition = 0
         notifyDataSetChanged()
     }
 
