@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -28,6 +29,7 @@ import com.miratec.server.CalroVikServer.Answer
 import com.telvinor.explore.ui.ExploreFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -84,6 +86,19 @@ class ExploreJobsTest {
         shows(quizzes[2])
         tap(quizzes[2])
         assertEquals(PrimeSignUpActivity::class.java.name, session.opened().component!!.className)
+    }
+
+    @Test
+    fun exploresTypeCardsWrapTheirDescriptionBesideTheIcon() {
+        val explore = openExplore(session.start())
+        val dp = explore.resources.displayMetrics.density
+        fun node(text: String) = explore.nodes().first { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        fun SemanticsNode.right() = positionInRoot.x + size.width
+        // The game card's description wraps between its 15dp margin and the 72dp icon, 20dp from the card's end.
+        val description = node(text(R.string.game_desc))
+        val card = generateSequence(description) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        assertEquals(card.positionInRoot.x + 15 * dp, description.positionInRoot.x, 1f)
+        assertTrue(description.right() <= card.right() - (20 + 72 + 10) * dp)
     }
 
     @Test

@@ -130,13 +130,6 @@ fun ExploreTabRow(
                         // last tag has reported.
                         if (tabItems.indexOf(pairedLabel) == tabItems.size - 1) {
                             hasMeasuredFinished.value = true
-                            // 最后一行测量完成后，第一行宽度减去其余各行宽度之和
-                            if (rowIndex == rowWidths.size - 1 && rowIndex != 0) {
-                                // Example with totals [300, 200, 150] and rowIndex 2: diff = 650 -
-                                // 300 = 350, so row 0 becomes -50.
-                                val diff = rowWidths.sum() - rowWidths[0]
-                                rowWidths[0] = rowWidths[0] - diff
-                            }
                         }
                     }
                 },
@@ -517,7 +510,7 @@ fun ConversationTypesCard(
             contentDescription = null,
             modifier = Modifier
                 .constrainAs(bigIcon) {
-                    start.linkTo(parent.start, 20.dp)
+                    end.linkTo(parent.end, 20.dp)
                     top.linkTo(parent.top, 24.dp)
                 }
         )
@@ -543,6 +536,7 @@ fun ConversationTypesCard(
                 // the card's height is set by the description's 15dp bottom margin.
                 end.linkTo(bigIcon.start, 10.dp)
                 bottom.linkTo(parent.bottom, 15.dp)
+                width = Dimension.fillToConstraints
             },
             style = interMedium.copy(
                 color = appColor.textSec,
