@@ -55,11 +55,7 @@ class AppSession {
      */
     fun start(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Activity {
         @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-        // Resources made with the public constructor (the app's ResourceWrapper) load drawable classes
-        // through the system class loader, which here does not hold Android's own (as the sandbox's does).
-        Resources::class.java.getDeclaredField("mClassLoader").apply { isAccessible = true }.set(controller.get().resources, app.classLoader)
-        val screen = controller.setup().get()
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(app).nextStartedActivity?.let { return start(it) }
@@ -89,6 +85,10 @@ private fun freshProcess(app: Application) {
     for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) field(ui, flag).setBoolean(ui, false)
     field(Choreographer::class.java, "mFrameScheduled").setBoolean(ui.choreographer, false)
     app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        // Resources made with the public constructor (the app's ResourceWrapper) load drawable classes
+        // through the system class loader, which here does not hold Android's own (as the sandbox's does).
+        override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) =
+            Resources::class.java.getDeclaredField("mClassLoader").apply { isAccessible = true }.set(activity.resources, app.classLoader)
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = activity.theme.applyStyle(android.R.style.Theme_Holo_Light, true)
         override fun onActivityStarted(activity: Activity) {}
         override fun onActivityResumed(activity: Activity) {}

@@ -1,5 +1,6 @@
 package com.miratec.me
 
+import android.os.Bundle
 import cn.belvatix.be.model.subscription.SubscriptionStatus
 import com.miratec.calrovik.AppRunner
 import com.miratec.calrovik.AppSession
@@ -8,6 +9,7 @@ import com.miratec.calrovik.next
 import com.miratec.calrovik.tap
 import com.miratec.calrovik.waitFor
 import com.miratec.calrovik.waitToShow
+import com.miratec.common.util.AppManager
 import com.miratec.common.webview.BaseWebViewActivity
 import com.miratec.me.about.AboutActivity
 import com.miratec.me.main.OpenProfileAction
@@ -25,6 +27,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 
 @RunWith(AppRunner::class)
 class MeJobsTest {
@@ -91,5 +97,17 @@ class MeJobsTest {
         waitFor { server.account(ann.id).password == null }
         assertTrue(opened() is SigninStartActivity)
         assertNull(user.userModel)
+    }
+
+    @Test
+    fun aDialogTurnedWithTheScreenClosesRatherThanDropItsAnswer() {
+        val profile = profile()
+        tap("Delete account")
+        // The screen turns: Android saves it, destroys it and makes it anew from what it saved.
+        val state = Bundle()
+        (ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(profile)) as ActivityController<*>)
+            .pause().stop().saveInstanceState(state).destroy()
+        val turned = Robolectric.buildActivity(ProfileActivity::class.java, profile.intent).setup(state).get()
+        waitFor { turned.supportFragmentManager.fragments.none { it is DeleteAccountDialog } }
     }
 }
