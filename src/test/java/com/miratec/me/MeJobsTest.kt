@@ -9,7 +9,6 @@ import com.miratec.calrovik.next
 import com.miratec.calrovik.tap
 import com.miratec.calrovik.waitFor
 import com.miratec.calrovik.waitToShow
-import com.miratec.common.util.AppManager
 import com.miratec.common.webview.BaseWebViewActivity
 import com.miratec.me.about.AboutActivity
 import com.miratec.me.main.OpenProfileAction

@@ -92,10 +92,9 @@ class ExploreJobsTest {
     fun exploresTypeCardsWrapTheirDescriptionBesideTheIcon() {
         val explore = openExplore(session.start())
         val dp = explore.resources.displayMetrics.density
-        fun node(text: String) = explore.nodes().first { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         fun SemanticsNode.right() = positionInRoot.x + size.width
         // The game card's description wraps between its 15dp margin and the 72dp icon, 20dp from the card's end.
-        val description = node(text(R.string.game_desc))
+        val description = explore.nodes().first { text(R.string.game_desc) in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         val card = generateSequence(description) { it.parent }.first { SemanticsActions.OnClick in it.config }
         assertEquals(card.positionInRoot.x + 15 * dp, description.positionInRoot.x, 1f)
         assertTrue(description.right() <= card.right() - (20 + 72 + 10) * dp)
